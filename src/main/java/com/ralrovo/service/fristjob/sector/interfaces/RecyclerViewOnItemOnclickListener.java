@@ -6,7 +6,7 @@ import android.view.View;
  *说明：关于RecyclerView的点击响应事件
  */
 
-public interface RecyclerViewOnItemOnclickListener {
+public interface RecyclerViewOnItemOnclickListener<T> {
     /**
      * Reports the clicked view and position; flag and data pass through unchanged.
      */

@@ -1,0 +1,24 @@
+package com.ralrovo.service.fristjob.utils.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView inside a list row: it is as tall as all its items and does not scroll.
+ */
+public class ItemListView extends ListView {
+
+    public ItemListView(Context context) {
+        super(context);
+    }
+
+    public ItemListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
