@@ -283,7 +283,7 @@ public class BIndexNewActivity extends BaseCompatActivity implements
         int authen_status = mCallBackVo.getResult().getAuthen_status();
         mCallBackVo.getResult().getAuthen_type();
         SharePreferenceUtil.setValue(this, "authen_status", authen_status);
-        SharePreferenceUtil.setValue(this, "company_authen_type", authen_status);
+        SharePreferenceUtil.setValue(this, "company_authen_type", mCallBackVo.getResult().getAuthen_type());
         // Only 1 and 0 show a dialog; any other status stores the value and shows nothing.
         if (1 == authen_status) {// 认证成功
             // Skipping the dialog on a finishing activity avoids attaching a window to one that is

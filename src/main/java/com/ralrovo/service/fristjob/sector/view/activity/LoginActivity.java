@@ -235,7 +235,7 @@ public class LoginActivity extends BaseCompatActivity implements ILoginActivityV
 
                 // 商家端
                 case 2:
-                    SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_status());
+                    SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_type());
                     //调环信进入应用
                     goBusinessHome();
                     break;
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseCompatActivity implements ILoginActivityV
 
                     // 商家端
                     case 2:
-                        SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_status());
+                        SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_type());
 
                         //调环信进入应用
                         goBusinessHome();

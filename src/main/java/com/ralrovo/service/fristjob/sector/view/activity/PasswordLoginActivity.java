@@ -253,7 +253,7 @@ public class PasswordLoginActivity extends BaseCompatActivity implements ILoginA
                     goStudentHome();
                     break;
                 case 2:
-                    SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_status());
+                    SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_type());
                     goBusinessHome();
                     break;
             }
@@ -265,7 +265,7 @@ public class PasswordLoginActivity extends BaseCompatActivity implements ILoginA
                     goStudentHome();
                     break;
                 case 2:
-                    SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_status());
+                    SharePreferenceUtil.setValue(this,"company_authen_type",mCallBackVo.getResult().getAuthen_type());
                     goBusinessHome();
                     break;
             }

@@ -404,8 +404,7 @@ public class StartActivity extends BaseCompatActivity implements IStartActivityV
     }
 
     /**
-     * Calls jumpAty in addition to the PermissionsResultAction callbacks. Each jumpAty call queues
-     * its own delayed route message.
+     * Hands the result to PermissionsManager, whose PermissionsResultAction callbacks call jumpAty.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -413,7 +412,6 @@ public class StartActivity extends BaseCompatActivity implements IStartActivityV
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
         SharePreferenceUtil.setValue(this,"user_device_imei", AppMethod.getDeviceIMEIOnley(this));
         FirstJobLocation.getInstance(StartActivity.this).InitLocation(mLocationListener);
-        jumpAty();
     }
 
 }
