@@ -91,6 +91,12 @@ public class StubServer {
 
     public StubServer() {
         CommonApi.register(this);
+        ResumeApi.register(this);
+        ApplyApi.register(this);
+        CompanyApi.register(this);
+        CompanyApplyApi.register(this);
+        PositionApi.register(this);
+        CompanyCareerApi.register(this);
         // other areas register their endpoints here, e.g. StudentApi.register(this);
     }
 

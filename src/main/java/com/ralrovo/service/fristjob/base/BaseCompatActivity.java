@@ -16,7 +16,7 @@ import com.ralrovo.service.fristjob.utils.widget.TitleBar;
 /**
  * Base of the app's screens. The screen's layout (onCreateViewId) is shown under a TitleBar, then
  * the hooks run in this order: onCreateViewContent(root, which also holds the TitleBar) →
- * titleBarSet → getExras → setListener → fromNetGetData. fromNotMsgReference runs when the screen
+ * getExras → titleBarSet (which may read the extras) → setListener → fromNetGetData. fromNotMsgReference runs when the screen
  * comes back (onRestart), not the first time.
  * <p>
  * A local broadcast "exitApp" with int extra goWhere finishes every screen whose whereId equals
@@ -53,8 +53,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(exitReceiver, new IntentFilter("exitApp"));
 
         onCreateViewContent(rootView);
-        titleBarSet(viewTitleBar);
         getExras();
+        titleBarSet(viewTitleBar);
         setListener();
         fromNetGetData();
     }

@@ -5,6 +5,13 @@ import android.text.TextUtils;
 import com.ralrovo.service.fristjob.mode.serviceapi.HttpService;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -63,7 +70,33 @@ public class HttpManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        httpService = retrofit.create(HttpService.class);
+        httpService = skipNullValues(retrofit.create(HttpService.class));
+    }
+
+    /**
+     * The app's parameter maps may hold null values (e.g. relevance_id when no company was picked).
+     * The Retrofit 2 betas it was written for skipped them; 2.9 rejects the whole request, so they are
+     * dropped here.
+     */
+    private static HttpService skipNullValues(final HttpService service) {
+        return (HttpService) Proxy.newProxyInstance(HttpService.class.getClassLoader(), new Class<?>[]{HttpService.class},
+                new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        for (int i = 0; args != null && i < args.length; i++) {
+                            if (args[i] instanceof Map) {
+                                Map<Object, Object> map = new HashMap<Object, Object>((Map<?, ?>) args[i]);
+                                map.values().removeAll(Collections.singleton(null));
+                                args[i] = map;
+                            }
+                        }
+                        try {
+                            return method.invoke(service, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                });
     }
 
     public static synchronized HttpManager getHttpManager() {

@@ -63,7 +63,7 @@ public class SchoolListAdapter extends RecyclerView.Adapter<SchoolListAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         final SchoolBean bean = mList.get(position);
         GlideUtils.getInstance().LoadSupportv4FragmentBitmap(mFragment, bean.getSchool_img(), holder.image_icon,
                 R.drawable.default_img, R.drawable.default_img, GlideUtils.LOAD_BITMAP);
@@ -75,7 +75,7 @@ public class SchoolListAdapter extends RecyclerView.Adapter<SchoolListAdapter.Vi
             @Override
             public void onClick(View v) {
                 if (recyclerViewOnItemOnclickListener != null) {
-                    recyclerViewOnItemOnclickListener.clickItem(holder.itemView, holder.getAdapterPosition(), 1,
+                    recyclerViewOnItemOnclickListener.clickItem(holder.itemView, position, 1,
                             bean.getSchool_id() + "");
                 }
             }

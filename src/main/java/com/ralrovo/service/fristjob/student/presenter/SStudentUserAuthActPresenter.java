@@ -152,7 +152,7 @@ public class SStudentUserAuthActPresenter implements IBasePresenter {
 
         mSStudentUserAuthActView.showProgress();
         mSStudentUserAuthActView.showProgress();
-        HttpManager.getHttpManager().getHttpService().getUserAuthen(mSStudentUserAuthActView.getParamenters())
+        HttpManager.getHttpManager().getHttpService().getUserAuthen(mSStudentUserAuthActView.getParamentersGetMsg())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<CallBackVo<AuthenBean>>() {

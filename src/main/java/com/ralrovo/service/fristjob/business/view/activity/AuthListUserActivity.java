@@ -157,6 +157,7 @@ public class AuthListUserActivity extends BaseCompatActivity implements
     @Override
     public Map<String, String> getParamenters() {
         Map<String, String> map = AppMethod.getHttpMap(this);
+        map.put("page", "" + intNumberPage);
         return map;
     }
 

@@ -26,7 +26,6 @@ import com.ralrovo.service.fristjob.business.view.iactivityview.IBIndexActivityV
 import com.ralrovo.service.fristjob.mode.bean.AuthenBean;
 import com.ralrovo.service.fristjob.mode.bean.BIndexReleaseJobBean;
 import com.ralrovo.service.fristjob.mode.bean.CallBackVo;
-import com.ralrovo.service.fristjob.student.view.activity.StudentUserNotifySetActivity;
 import com.ralrovo.service.fristjob.student.view.fragment.ChatListFragment;
 import com.ralrovo.service.fristjob.utils.common.AppMethod;
 import com.ralrovo.service.fristjob.utils.common.SharePreferenceUtil;
@@ -209,7 +208,7 @@ public class BIndexNewActivity extends BaseCompatActivity implements
                         case 13: // 系统设置
                             navigationController.setSelect(4);
                             viewPager.setCurrentItem(4,false);
-                            ActivityAnim.intentActivity(this, StudentUserNotifySetActivity.class, null);
+                            ActivityAnim.intentActivity(this, BUserNotifySetActivity.class, null);
                             break;
                         // Starts BResumeCollectActivity on page 2, then SeenedMeActivity, in that
                         // order.

@@ -64,8 +64,10 @@ public class BOfferManagerActivity extends BaseCompatActivity {
     @Override
     protected void setListener() {
         fragmentList.clear();
+        // Named as HttpService.getCompanyWaitAccept and the student's user/interview/userwaitaccept, and as
+        // YMianshiActivity's companyinterviewcomplete for UserVo.interview_complete (here interview_wait).
         fragmentList.add(BOfferFragment.newInstance(1, "company/interview/companywaitaccept"));
-        fragmentList.add(BOfferFragment.newInstance(2, "company/interview/companywaitinterview"));
+        fragmentList.add(BOfferFragment.newInstance(2, "company/interview/companyinterviewwait"));
         viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

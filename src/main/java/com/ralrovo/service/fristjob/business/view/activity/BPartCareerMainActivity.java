@@ -156,10 +156,7 @@ public class BPartCareerMainActivity extends BaseCompatActivity implements View.
         switch (v.getId()) {
             case R.id.btn_commit: // 编辑
                 Map<String, String> mapAdd = new HashMap<String, String>();
-                mapAdd.put("comFormIntFlag", "102");
-                mapAdd.put("comFormIntFlag", "102");
-                mapAdd.put("comFormIntFlag", "102");
-                mapAdd.put("comFormIntFlag", "102");
+                mapAdd.put("career_id", career_id);
                 ActivityAnim.intentActivity(this, BusiEditPartCareerActivity.class, mapAdd);
                 break;
             case R.id.btn_commit_delete:

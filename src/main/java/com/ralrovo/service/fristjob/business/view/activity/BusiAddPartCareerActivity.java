@@ -912,7 +912,7 @@ public class BusiAddPartCareerActivity extends BaseCompatActivity implements Vie
     @Override
     public Map<String, String> getParamentersPart() {
         Map<String, String> map = AppMethod.getHttpMap(this);
-        map.put("industry_id", partWorkTypeID);//兼职类型id
+        map.put("career_category", partWorkTypeID);//兼职类型id
         map.put("career_name", partWorkName);//兼职名称
         map.put("job_responsibilities", tv_career_info_part.getText().toString());//职位描述
         map.put("salary_range", salary_range);//薪资要求

@@ -203,6 +203,7 @@ public class BusiEditPartCareerActivity extends BaseCompatActivity implements Vi
 
         title_bar_back.setOnClickListener(this);
         tv_company_info_part.setOnClickListener(this);
+        tv_career_info_part.setOnClickListener(this);
         tv_career_type_part.setOnClickListener(this);
         tv_career_name_part.setOnClickListener(this);
         tv_resume_part.setOnClickListener(this);
@@ -286,7 +287,7 @@ public class BusiEditPartCareerActivity extends BaseCompatActivity implements Vi
 
     @Override
     public void onClick(View v) {
-        // Request codes used here: 2 is career type, 3 is name, 5 is work time and 102 is address.
+        // Request codes used here: 2 is career type, 3 is name, 4 is description, 5 is work time and 102 is address.
         // onActivityResult dispatches on the same numbers.
         switch (v.getId()) {
             case R.id.title_bar_back:
@@ -309,6 +310,12 @@ public class BusiEditPartCareerActivity extends BaseCompatActivity implements Vi
                 intentName.putExtra("titleContent", titleWorkinfoContent);
                 intentName.putExtra("titleEditText", tv_career_name_part.getText().toString().trim());
                 ActivityAnim.startActivityForResult(this, intentName, 3);
+                break;
+            case R.id.tv_career_info_part:
+                Intent intentInfo = new Intent(this, EditTextActivity.class);
+                intentInfo.putExtra("titleName", "职位描述");
+                intentInfo.putExtra("titleEditText", tv_career_info_part.getText().toString().trim());
+                ActivityAnim.startActivityForResult(this, intentInfo, 4);
                 break;
             case R.id.tv_resume_part:
                 initPartMonay();

@@ -102,7 +102,7 @@ public class BEntrustFragment extends BaseFragment implements View.OnClickListen
 
         fragmentList.clear();
         fragmentList.add(BEntrustChildFragment.newInstance("company/career/list", "1"));
-        fragmentList.add(BEntrustChildFragment.newInstance("company/career/list", "1"));
+        fragmentList.add(BEntrustChildFragment.newInstance("company/career/list", "3"));
         myFragmentAdapter.setList(fragmentList);
     }
 

@@ -100,6 +100,8 @@ public class BUserFragment extends BaseFragment implements View.OnClickListener,
                 case 101://获取个人信息
                     if (userVoCallBackVo != null) {
                         if (userVoCallBackVo.getResult() != null) {
+                            company_status = userVoCallBackVo.getResult().getCompany_status();
+                            authen_type = userVoCallBackVo.getResult().getAuthen_type();
                             SharePreferenceUtil.setValue(getContext(), "user_nick_name", userVoCallBackVo.getResult().getUser_name());
                             SharePreferenceUtil.setValue(getContext(), "user_avatar", userVoCallBackVo.getResult().getUser_img());
                             SharePreferenceUtil.setValue(getActivity(), "authen_status", TextUtils.isEmpty(company_status)?0:Integer.parseInt(company_status));
@@ -107,8 +109,6 @@ public class BUserFragment extends BaseFragment implements View.OnClickListener,
                             SharePreferenceUtil.setValue(getActivity(), "upload_img", userVoCallBackVo.getResult().getUpload_path());
                             SharePreferenceUtil.setValue(getActivity(), "company_show_img", userVoCallBackVo.getResult().getGet_file_path());
                             SharePreferenceUtil.setValue(getActivity(), "company_show_img_old", userVoCallBackVo.getResult().getGet_old_file_path());
-                            company_status = userVoCallBackVo.getResult().getCompany_status();
-                            authen_type = userVoCallBackVo.getResult().getAuthen_type();
                             is_set_password = userVoCallBackVo.getResult().getIs_set_password();
                             GlideUtils.getInstance().LoadfragmentCircleBitmap(BUserFragment.this, userVoCallBackVo.getResult().getUser_img(), user_info_logo, R.mipmap.default_img_03);
                             tv_user_name.setText(userVoCallBackVo.getResult().getUser_name());

@@ -199,6 +199,7 @@ public class LocationActivity extends BaseCompatActivity implements LocationActV
             lvCity.setVisibility(View.GONE);
         }
         Collections.sort(searchCityList, comparator);
+        searchResultAdapter.notifyDataSetChanged();
 
     }
 
@@ -480,6 +481,7 @@ cityListAdapter.setOnItemClickListener(new CityListAdapter.OnItemClickListener()
 		 // replacing the reference.
 		 hotCityList.clear();
 		 hotCityList.addAll(mCallBackVo.getResult());
+		 cityListAdapter.notifyDataSetChanged();
 	}
 
 	 public  void InsertCity(String name,String city_id) {

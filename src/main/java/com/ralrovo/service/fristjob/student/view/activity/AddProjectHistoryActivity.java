@@ -169,9 +169,9 @@ public class AddProjectHistoryActivity extends BaseCompatActivity
                 // Checks run in screen order and stop at the first failure, so only one toast
                 // shows per tap.
                 if (TextUtils.isEmpty(project_name) || TextUtils.equals("请填写", project_name)) {
-                    MDialog.getInstance(this).showToast("请填写公司名称");
+                    MDialog.getInstance(this).showToast("请填写项目名称");
                 } else if (TextUtils.isEmpty(career_name) || TextUtils.equals("请填写", career_name)) {
-                    MDialog.getInstance(this).showToast("请填写职位名称");
+                    MDialog.getInstance(this).showToast("请填写担任职务");
                 } else if (TextUtils.isEmpty(project_info) || TextUtils.equals("请填写", project_info)) {
                     MDialog.getInstance(this).showToast("请填写项目说明");
                 } else if (TextUtils.isEmpty(timeStart)) {

@@ -92,9 +92,8 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
 
                     case 2: //确定
 
-                        // The range is built from the wheel state at confirm time, not from
-                        // tv_dream_money_name. With the defaults it becomes "面议-k".
-                        salary_range = xinzifwUP+"-" + xinzifwDWON+"k";
+                        // The shown salary: the loaded one, or the one confirmed in the picker.
+                        salary_range = tv_dream_money_name.getText().toString().trim();
                         if (TextUtils.isEmpty(career_id)){
                             MDialog.getInstance(MyDreamResumeActivity.this).showToast("请选择职位");
 
@@ -115,6 +114,7 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
                             map.put("city_id",mShiID);
                             map.put("province_id",mShengID);
                             map.put("school_status",mSchool_Status_ID);
+                            map.put("resume_info",peopleInfo);
                             mSMyResumeFresenter.putPartIntention("user/update/intention",map);
                         }
 

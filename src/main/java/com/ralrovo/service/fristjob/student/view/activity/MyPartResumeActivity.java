@@ -17,7 +17,7 @@ import com.ralrovo.service.fristjob.utils.widget.TitleBar;
 import java.util.ArrayList;
 
 /**
- * 我的兼职：收件箱（联系过我的雇主及其兼职）和收藏的兼职两个标签页。
+ * 我的兼职：收件箱（邀请过我或我联系过的雇主及其兼职）和收藏的兼职两个标签页。
  * Extra "pageIndex" (int, default 0) picks the starting tab; push type 2 opens the inbox.
  */
 public class MyPartResumeActivity extends BaseCompatActivity {
@@ -95,10 +95,11 @@ public class MyPartResumeActivity extends BaseCompatActivity {
                 }
             }
         });
-        // 0 收件箱, 1 收藏. The type is sent by the inbox as part_career_type (1 = 兼职).
+        // 0 收件箱, 1 收藏. The type is career_type 2 = 兼职 (sent by the inbox as part_career_type); the
+        // collected part-time positions are the position collection list with that career_type.
         fragmentList.clear();
-        fragmentList.add(MyPartResumeReceiveFragment.newInstance(1, "user/part/resume/receive"));
-        fragmentList.add(MyPartResumeCollectFragment.newInstance(1, "user/part/resume/collect"));
+        fragmentList.add(MyPartResumeReceiveFragment.newInstance(2, "user/part/resume/receive"));
+        fragmentList.add(MyPartResumeCollectFragment.newInstance(2, "user/collect/career?career_type=2"));
         myFragmentAdapter.setList(fragmentList);
 
         if (pageIndex == 1) {

@@ -475,6 +475,7 @@ public class SChiefInfoActivity extends BaseCompatActivity implements IStudentCh
         domain.setText(result.getSpecialty());
         edu.setText(result.getEducation_name());
         state.setText(result.getSchool_status_name());
+        schoolStateID = result.getSchool_status() + "";
         eduID = result.getEdu_id()+"";
         savePath=result.getU_user_img();
         // A user_sex of 1 checks the boy button; any other value checks the girl button.

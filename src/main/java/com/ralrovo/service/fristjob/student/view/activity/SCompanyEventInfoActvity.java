@@ -370,6 +370,7 @@ public class SCompanyEventInfoActvity extends BaseCompatActivity implements ISEv
                 map.put("be_user_id", be_user_id);
                 map.put("discuss_id", discuss_id);
                 map.put("discuss_info", discuss_info);
+                map.put("discuss_type", "1");
                 // 记得更换ID
                 map.put("discuss_id", discuss_id);
                 sEventActivityInfoPresenter.getAddEvent(map);

@@ -351,6 +351,8 @@ public class SFloorEventInfoActvity extends BaseCompatActivity implements ISEven
                 map.put("discuss_id", discuss_id);
                 map.put("discuss_info", discuss_info);
                 map.put("floor_id", mAinfloor_id);
+                map.put("floor_upper", floor_upper);
+                map.put("discuss_type", discuss_type);
 
                 map.put("discuss_id", discuss_id);
                 sEventActivityInfoPresenter.getAddEvent(map);

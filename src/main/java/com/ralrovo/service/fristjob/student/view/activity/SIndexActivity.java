@@ -292,7 +292,7 @@ public class SIndexActivity extends BaseCompatActivity {
 
 
                             toogleFragment(SchoolRecruitfragment.class);
-                            radioButton3.setChecked(true);
+                            radioGroup.clearCheck();
                             Map<String, String> mapWeb = new HashMap<>();
 
                             mapWeb.put("title", TextUtils.isEmpty(jPMessage_title) ? "校招详情" : jPMessage_title);

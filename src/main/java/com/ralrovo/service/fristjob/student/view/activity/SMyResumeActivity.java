@@ -254,7 +254,7 @@ public class SMyResumeActivity extends BaseCompatActivity implements View.OnClic
 
     @Override
     protected void fromNotMsgReference() {
-
+        mSMyResumeFresenter.getResumeInfoMsg();
     }
 
     @Override

@@ -26,18 +26,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 学生端我的面试：待接受、待面试、已面试三个标签页共用一个列表，切换标签时换接口重新加载。
+ * 学生端我的面试：待接受、待面试、已面试三个标签页共用一个列表（user/interview/userwaitaccept，
+ * offer_type 1/2/3 同 ToBeAcceptActivity 的 offerType），切换标签时重新加载。
  * 行内按钮：拒绝（1）、取消面试（2）、接受面试（3）、评价面试（4）。
  * Extra "pageIndex" (int, default 0) picks the starting tab (push 1/14 → 0, push 3 → 2).
  */
 public class SOfferActivity extends BaseCompatActivity implements ISOfferFragmentView {
 
-    /**
-     * List endpoints per tab, in radio button order.
-     */
-    private static final String[] URL_API = {
-            "user/interview/userwaitaccept", "user/interview/userwaitinterview", "user/interview/userinterviewcomplete"
-    };
+    private static final String URL_API = "user/interview/userwaitaccept";
 
     private RadioGroup radioGroup;
     private RadioButton radiobutton0, radiobutton1, radiobutton2;
@@ -45,7 +41,10 @@ public class SOfferActivity extends BaseCompatActivity implements ISOfferFragmen
     private SOfferAdapter mAdapter;
     private SOfferFragmentPresenter sOfferFragmentPresenter;
     private int pageIndex;
-    private String urlApi;
+    /**
+     * offer_type of the checked tab: 1 待接受, 2 待面试, 3 已面试.
+     */
+    private int offerType;
     private int intNumberPage = 1;
     /**
      * 101 replaces the list (first load, refresh, tab switch), 102 appends (load more).
@@ -95,32 +94,32 @@ public class SOfferActivity extends BaseCompatActivity implements ISOfferFragmen
         // fromNetGetData.
         if (pageIndex == 1) {
             radiobutton1.setChecked(true);
-            urlApi = URL_API[1];
+            offerType = 2;
         } else if (pageIndex == 2) {
             radiobutton2.setChecked(true);
-            urlApi = URL_API[2];
+            offerType = 3;
         } else {
             radiobutton0.setChecked(true);
-            urlApi = URL_API[0];
+            offerType = 1;
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.radiobutton0:
-                        urlApi = URL_API[0];
+                        offerType = 1;
                         break;
                     case R.id.radiobutton1:
-                        urlApi = URL_API[1];
+                        offerType = 2;
                         break;
                     case R.id.radiobutton2:
-                        urlApi = URL_API[2];
+                        offerType = 3;
                         break;
                 }
                 intNumberPage = 1;
                 intHandler = 101;
                 recyclerView.setNoMoreData(false);
-                sOfferFragmentPresenter.getOfferDate(urlApi);
+                sOfferFragmentPresenter.getOfferDate(URL_API);
             }
         });
 
@@ -169,21 +168,21 @@ public class SOfferActivity extends BaseCompatActivity implements ISOfferFragmen
             public void onRefresh() {
                 intNumberPage = 1;
                 intHandler = 101;
-                sOfferFragmentPresenter.getOfferDate(urlApi);
+                sOfferFragmentPresenter.getOfferDate(URL_API);
             }
 
             @Override
             public void onLoadMore() {
                 intNumberPage++;
                 intHandler = 102;
-                sOfferFragmentPresenter.getOfferDate(urlApi);
+                sOfferFragmentPresenter.getOfferDate(URL_API);
             }
         });
     }
 
     @Override
     protected void fromNetGetData() {
-        sOfferFragmentPresenter.getOfferDate(urlApi);
+        sOfferFragmentPresenter.getOfferDate(URL_API);
     }
 
     @Override
@@ -191,13 +190,14 @@ public class SOfferActivity extends BaseCompatActivity implements ISOfferFragmen
         // Back from the review screen: reload the current tab from page 1.
         intNumberPage = 1;
         intHandler = 101;
-        sOfferFragmentPresenter.getOfferDate(urlApi);
+        sOfferFragmentPresenter.getOfferDate(URL_API);
     }
 
     @Override
     public Map<String, String> getParamenters() {
         Map<String, String> map = AppMethod.getHttpMap(this);
         map.put("page", String.valueOf(intNumberPage));
+        map.put("offer_type", String.valueOf(offerType));
         return map;
     }
 
@@ -254,6 +254,6 @@ public class SOfferActivity extends BaseCompatActivity implements ISOfferFragmen
         // After an accept, reject or cancel the current tab is reloaded from page 1.
         intNumberPage = 1;
         intHandler = 101;
-        sOfferFragmentPresenter.getOfferDate(urlApi);
+        sOfferFragmentPresenter.getOfferDate(URL_API);
     }
 }

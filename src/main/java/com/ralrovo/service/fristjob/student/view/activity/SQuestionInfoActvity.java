@@ -402,6 +402,7 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
                 map.put("be_user_id", be_user_id);
                 map.put("discuss_id", discuss_id);
                 map.put("discuss_info", discuss_info);
+                map.put("discuss_type", discuss_type);
                 map.put("discuss_id", discuss_id);
                 sEventActivityInfoPresenter.getAddEvent(map);
                 break;

@@ -113,7 +113,7 @@ public class ToBeAcceptActivity extends BaseCompatActivity implements ISOfferFra
                         ActivityAnim.intentActivity(ToBeAcceptActivity.this, SInterviewDiscussActivity.class, mapPJ);
                         break;
                 /*接受*/
-                    case 1:
+                    case 3:
                         Map<String, String> mapJJ = new HashMap<>();
                         // The key is MD5 applied twice to the account followed by the user key.
                         // Missing preferences fall back to "" (user_type to 0), so the request is
@@ -133,7 +133,7 @@ public class ToBeAcceptActivity extends BaseCompatActivity implements ISOfferFra
                         sOfferFragmentPresenter.putUserIStatusOffer(mapJJ);
                         break;
                 /*拒绝*/
-                    case 3:
+                    case 1:
                         Map<String, String> mapJS = new HashMap<>();
                         mapJS.put("key", MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(ToBeAcceptActivity.this, "user_account", "") +
                                 SharePreferenceUtil.getString(ToBeAcceptActivity.this, "user_key", ""))));

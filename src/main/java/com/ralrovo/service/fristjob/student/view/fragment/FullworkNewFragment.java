@@ -278,6 +278,8 @@ public class FullworkNewFragment extends BaseFragment implements FullworkNewFrag
         map.put("area_id",area_id);
         map.put("industry_id", industry_id);
         map.put("scale_id", scale_id);
+        map.put("education", education);
+        map.put("working_life", working_life);
         // intNumberPage is 1 after any refresh or filter change and grows by one per load more.
         // After two load mores it is 3.
         map.put("page", "" + intNumberPage);
