@@ -1,8 +1,8 @@
 // Stand-in replacement of the app's backend: companies, positions, reviews and questions. The student's side: the
 // first-run profile and job intention (kept in the student's Resumes entry), the home feed, the company / full-time /
 // part-time / campus-talk lists with their filters, a company's page, a position's page, reviews, questions, reply
-// threads and likes. The employer's side of the same data: the company profile, and publishing, editing, listing and
-// deleting positions (the company profile itself is CompanyApi's). Reference lists come from reference.json (Market.REF).
+// threads and likes. The employer's side of the same data: publishing, editing, listing and deleting positions (the
+// company profile, Market.Company, is edited through CompanyApi). Reference lists come from reference.json (Market.REF).
 package fristjob.server;
 
 import fristjob.server.Market.City;

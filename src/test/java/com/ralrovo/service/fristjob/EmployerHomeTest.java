@@ -1,0 +1,90 @@
+package com.ralrovo.service.fristjob;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.ralrovo.service.fristjob.business.view.activity.BIndexNewActivity;
+import com.ralrovo.service.fristjob.business.view.activity.BOfferManagerActivity;
+import com.ralrovo.service.fristjob.business.view.activity.BResumeCollectActivity;
+import com.ralrovo.service.fristjob.business.view.activity.BUserNotifySetActivity;
+import com.ralrovo.service.fristjob.business.view.activity.SeenedMeActivity;
+import com.ralrovo.service.fristjob.business.view.fragment.BFragemntWebview;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+import fristjob.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1 the employer home (tabs, verification prompt, push routes) and B17 the headhunter tab. */
+public class EmployerHomeTest extends EmployerTest {
+
+    @Test
+    public void homeHasFiveTabsAndAsksForVerification() {
+        Store.User u = loggedIn("13800009001", 2);
+        BIndexNewActivity home = home();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+        assertEquals(5, pager.getAdapter().getCount());
+        waitFor(() -> dialogTexts().contains("您的企业尚未认证，认证通过后才能发布职位"));
+        ((View) withText(home.getWindow().getDecorView(), "我的").getParent().getParent()).performClick();
+        assertEquals(4, pager.getCurrentItem());
+        u.authen(2).authen_status = 1;
+        home();
+        waitFor(() -> dialogTexts().contains("您的企业认证正在审核中，审核通过后才能发布职位"));
+    }
+
+    @Test
+    public void pushTypesOpenTheirScreens() {
+        loggedIn("13800009002", 2);
+        Object[][] routes = {{4, BOfferManagerActivity.class}, {5, BResumeCollectActivity.class},
+                {6, SeenedMeActivity.class}, {13, BUserNotifySetActivity.class}};
+        for (Object[] r : routes) {
+            Bundle b = new Bundle();
+            b.putInt("comeFromPushIntent", 101);
+            b.putString("comeFromPushIntentJSON", "{\"message\":" + r[0] + "}");
+            BIndexNewActivity home = Robolectric.buildActivity(BIndexNewActivity.class,
+                    BIndexNewActivity.createIntent(ctx(), b)).setup().get();
+            assertEquals(((Class<?>) r[1]).getName(), nextStarted(home).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void notificationRowOpensTheHomeWithItsPush() {
+        Store.User u = loggedIn("13800009003", 2);
+        server.store.addPush(u, 2, "有人投递了简历", "张三投递了Java开发", Collections.singletonMap("message", "5"));
+        BUserNotifySetActivity list = Robolectric.buildActivity(BUserNotifySetActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.yrecycle_view);
+        waitFor(() -> rv.getAdapter().getItemCount() > 2);
+        View item = row(rv, 1);
+        assertTrue(texts(item).contains("有人投递了简历"));
+        item.performClick();
+        Intent home = nextStarted(list);
+        assertEquals(BIndexNewActivity.class.getName(), home.getComponent().getClassName());
+        BIndexNewActivity a = Robolectric.buildActivity(BIndexNewActivity.class, home).setup().get();
+        assertEquals(BResumeCollectActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void headhunterTabIsHandedItsPage() {
+        Store.User u = loggedIn("13800009004", 2);
+        BIndexNewActivity home = home();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BFragemntWebview) {
+                WebView web = (WebView) f.getView().findViewById(R.id.web_view);
+                assertEquals("http://app.example/hunter/company/index?user_id=" + u.user_id, shadowOf(web).getLastLoadedUrl());
+                return;
+            }
+        }
+        throw new AssertionError("no headhunter tab");
+    }
+}
