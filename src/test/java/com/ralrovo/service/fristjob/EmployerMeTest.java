@@ -15,7 +15,7 @@ import com.ralrovo.service.fristjob.business.view.activity.BIndexNewActivity;
 import com.ralrovo.service.fristjob.business.view.fragment.BUserFragment;
 import com.ralrovo.service.fristjob.utils.common.SharePreferenceUtil;
 
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -137,10 +137,12 @@ public abstract class EmployerMeTest extends EmployerTest {
         return j;
     }
 
-    /** The user picks a picture for the pending pick; the screen's upload (with its progress dialog) then ends. */
+    /** The user picks a picture for the pending pick; waits until the screen has the upload's answer (its "putUserInfo"
+     *  log: the one progress dialog is shared, so another call's answer may close it first). */
     protected void pickAndUpload() throws IOException {
+        int answered = ShadowLog.getLogsForTag("putUserInfo").size();
         AndroidImagePicker.getInstance().onImagePicked(picture());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowLog.getLogsForTag("putUserInfo").size() > answered);
     }
 
     /** A picture file on the device, as the picker hands it over. */

@@ -72,17 +72,17 @@ public abstract class EmployerTest extends AppTest {
         return out;
     }
 
-    /** Opens a DropDownMenu tab and picks the named entry of its list. */
-    protected static void pickMenu(View root, String tab, String entry) {
+    /** Opens a DropDownMenu tab and picks the named entry of its list, waiting for it (the list may still be loading). */
+    protected void pickMenu(View root, String tab, String entry) {
         withText(root, tab).performClick();
         ListView list = find(root, ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((DraBean) list.getAdapter().getItem(i)).getName().equals(entry)) {
-                list.performItemClick(list, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + entry + " under " + tab);
+        int[] at = {-1};
+        waitFor(() -> {
+            for (at[0] = list.getAdapter().getCount() - 1; at[0] >= 0; at[0]--)
+                if (((DraBean) list.getAdapter().getItem(at[0])).getName().equals(entry)) return true;
+            return false;
+        });
+        list.performItemClick(list, at[0], at[0]);
     }
 
     /** Runs the screen that `from` just started for a result (act drives it) and hands its result back to `from`. */

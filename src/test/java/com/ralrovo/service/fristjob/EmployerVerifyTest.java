@@ -45,8 +45,8 @@ public class EmployerVerifyTest extends EmployerMeTest {
         answer(step1, R.id.line_company_email, "editTextContent", "hr@xingchen.example");
         answer(step1, R.id.line_mine_career, "editTextContent", "人事经理");
         answer(step1, R.id.line_tv_team_msg, "editTextContent", "做校园招聘的软件公司");
-        waitFor(() -> c.team_introduce.equals("做校园招聘的软件公司"));
-        assertEquals("hr@xingchen.example", c.company_email);
+        // Each answer saves its field at once; the saves run in parallel, so the last sent need not land last.
+        waitFor(() -> c.team_introduce.equals("做校园招聘的软件公司") && "hr@xingchen.example".equals(c.company_email));
         CompanyAuthShopActivity step2 = open(step1.findViewById(R.id.btn_commit));
         step2.findViewById(R.id.image_verify).performClick();
         pickAndUpload();

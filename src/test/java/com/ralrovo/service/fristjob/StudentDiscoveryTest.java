@@ -202,7 +202,7 @@ public class StudentDiscoveryTest extends MarketTest {
         ListView result = (ListView) location.findViewById(R.id.lv_result);
         waitFor(() -> texts(result).contains("上海"));
         ((View) withText(result, "上海").getParent()).performClick();
-        waitFor(() -> withText(page, "上海") != null);  // the city tab, and its areas for the pick below
+        waitFor(() -> withText(page, "上海") != null);  // the city tab; its areas load after it
         pickMenu(page, "上海", "徐汇区");
         waitFor(() -> shown(list).contains("申城传媒") && !shown(list).contains("星河科技有限公司"));
     }

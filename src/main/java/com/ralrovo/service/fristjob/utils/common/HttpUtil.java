@@ -1,12 +1,19 @@
 package com.ralrovo.service.fristjob.utils.common;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.ralrovo.service.fristjob.mode.biz.HttpManager;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import okhttp3.HttpUrl;
 
 /**
@@ -15,7 +22,16 @@ import okhttp3.HttpUrl;
  * its path and query kept. The handler reports on the looper of the thread that made the call.
  */
 public class HttpUtil {
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        // The client's one HttpContext would be shared by parallel requests, and one request then
+        // reads another's (released) connection from it: "Connection has been shut down". Each
+        // request gets its own context over the shared one.
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     static {
         client.setTimeout(30000);
