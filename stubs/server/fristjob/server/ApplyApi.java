@@ -83,6 +83,7 @@ public class ApplyApi {
         d.resume_id = String.valueOf(Resumes.of(r.store).resume(r.store, u).resume_id);
         d.add_time = Store.now();
         a.deliveries.add(0, d);
+        r.store.addPush(r.store.usersById.get(p.user_id), 2, "新简历", "您发布的职位" + p.career_name + "收到一份新简历", Applies.push(5));
         r.msg = "投递成功";
         return "";
     }
@@ -191,6 +192,7 @@ public class ApplyApi {
             default: throw new Fail(400, "面试状态错误");
         }
         i.status = 0;
+        r.store.addPush(r.store.usersById.get(i.c_user_id), 2, "面试邀请", r.msg.replace("已", "对方已"), Applies.push(4));
         return "";
     }
 

@@ -229,10 +229,11 @@ public class PositionApi {
 
     // ---- student: a company's page and a position's page ----
 
-    /** POST user/companydetails {c_user_id}: CompanyInfoBean with the open positions and the caller's collect id. */
+    /** POST user/companydetails {c_user_id}: CompanyInfoBean with the open positions and the caller's collect id; a student's visit is a look. */
     static Object companyDetails(Req r) {
         Store.User u = r.auth();
         Company c = company(r);
+        if (r.type() == 1) Applies.of(r.store).look(u.user_id, 1, c.c_user_id);
         List<Object> hot = new ArrayList<>();
         for (Job j : openJobs(r, c.c_user_id))
             hot.add(m("career_id", j.career_id, "career_name", j.career_name, "career_type", j.career_type == 1 ? "全职" : "兼职",
