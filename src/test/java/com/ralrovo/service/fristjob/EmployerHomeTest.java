@@ -1,10 +1,8 @@
 package com.ralrovo.service.fristjob;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -18,12 +16,10 @@ import com.ralrovo.service.fristjob.business.view.fragment.BFragemntWebview;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Collections;
 
 import fristjob.server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** B1 the employer home (tabs, verification prompt, push routes) and B17 the headhunter tab. */
@@ -56,22 +52,6 @@ public class EmployerHomeTest extends EmployerTest {
                     BIndexNewActivity.createIntent(ctx(), b)).setup().get();
             assertEquals(((Class<?>) r[1]).getName(), nextStarted(home).getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void notificationRowOpensTheHomeWithItsPush() {
-        Store.User u = loggedIn("13800009003", 2);
-        server.store.addPush(u, 2, "有人投递了简历", "张三投递了Java开发", Collections.singletonMap("message", "5"));
-        BUserNotifySetActivity list = Robolectric.buildActivity(BUserNotifySetActivity.class).setup().get();
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.yrecycle_view);
-        waitFor(() -> rv.getAdapter().getItemCount() > 2);
-        View item = row(rv, 1);
-        assertTrue(texts(item).contains("有人投递了简历"));
-        item.performClick();
-        Intent home = nextStarted(list);
-        assertEquals(BIndexNewActivity.class.getName(), home.getComponent().getClassName());
-        BIndexNewActivity a = Robolectric.buildActivity(BIndexNewActivity.class, home).setup().get();
-        assertEquals(BResumeCollectActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test

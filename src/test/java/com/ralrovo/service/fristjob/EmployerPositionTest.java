@@ -1,10 +1,12 @@
 package com.ralrovo.service.fristjob;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ralrovo.service.fristjob.business.view.activity.BCareerDirectActivity;
@@ -51,26 +53,8 @@ public class EmployerPositionTest extends EmployerTest {
         find(home.getWindow().getDecorView(), SpecialTabRound.class).performClick();
         View form = fragment(home, BReleaseJobFragment.class).getView();
         waitFor(() -> "星辰科技".equals(text(form, R.id.tv_company_info)));
-        form.findViewById(R.id.tv_career_type).performClick();
-        pick(home, (BCareerTypeChangeActivity a) -> {
-            row((RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_name_title).performClick();   // 技术
-            View levels = popup();
-            row((RecyclerView) levels.findViewById(R.id.recyclerViewThree), 0).findViewById(R.id.tv_name_title).performClick();
-        });
-        form.findViewById(R.id.tv_career_name).performClick();
-        answer(home, "editTextContent", "Java开发工程师");
-        form.findViewById(R.id.line_input_work_info).performClick();
-        answer(home, "editTextContent", "负责后端开发");
-        form.findViewById(R.id.tv_resume).performClick();
-        answer(home, "editTextContent", "熟悉Spring");
-        form.findViewById(R.id.tv_address).performClick();
-        answer(home, "LocationAddress", "北京市朝阳区望京SOHO", "cAddress", "北京市", "pAddressCode", "110000", "aAddressCode", "110105");
-        form.findViewById(R.id.btn_commit).performClick();
-        waitFor(() -> dialogTexts().contains("发布成功"));
-        Market.Job j = Market.jobs(server.store).get(0);
-        assertEquals(Arrays.asList(1, "Java开发工程师", "10101", "负责后端开发", "熟悉Spring", "面议", "5", "1", "1", "北京市", "110105", "1"),
-                Arrays.asList(j.career_type, j.career_name, j.career_category, j.job_responsibilities, j.qualification, j.salary_range,
-                        j.education, j.working_life, j.recruit_number, j.city_name, j.area_id, j.career_entrust));
+        Market.Job j = publishFullTime(home, form, "Java开发工程师");
+        assertEquals("1", j.career_entrust);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "返回查看").performClick();
         assertEquals(BCareerManagerActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
@@ -133,6 +117,10 @@ public class EmployerPositionTest extends EmployerTest {
         positions.findViewById(R.id.btn_commit).performClick();
         BusiAddCareerActivity add = launch(nextStarted(positions));
         waitFor(() -> "星辰科技".equals(text(add.getWindow().getDecorView(), R.id.tv_company_info)));
+        assertEquals("发布全职", ((Spinner) add.findViewById(R.id.title_bar_name)).getSelectedItem());
+        publishFullTime(add, add.getWindow().getDecorView(), "Android开发工程师");
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "返回查看").performClick();
+        assertTrue(add.isFinishing());
     }
 
     @Test
@@ -230,6 +218,32 @@ public class EmployerPositionTest extends EmployerTest {
         YRecycleview closed = (YRecycleview) tabs.get(1).getView().findViewById(R.id.yrecycle_view);
         closed.refresh();
         waitFor(() -> shown(closed).contains("猎头代招Java"));
+    }
+
+    /** Fills a full-time form (the "+" tab's or BusiAddCareerActivity's) through its pickers, submits it and checks the
+     *  position the server now holds; that position. */
+    private Market.Job publishFullTime(Activity host, View form, String name) {
+        form.findViewById(R.id.tv_career_type).performClick();
+        pick(host, (BCareerTypeChangeActivity a) -> {
+            row((RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_name_title).performClick();   // 技术
+            View levels = popup();
+            row((RecyclerView) levels.findViewById(R.id.recyclerViewThree), 0).findViewById(R.id.tv_name_title).performClick();
+        });
+        form.findViewById(R.id.tv_career_name).performClick();
+        answer(host, "editTextContent", name);
+        form.findViewById(R.id.line_input_work_info).performClick();
+        answer(host, "editTextContent", "负责后端开发");
+        form.findViewById(R.id.tv_resume).performClick();
+        answer(host, "editTextContent", "熟悉Spring");
+        form.findViewById(R.id.tv_address).performClick();
+        answer(host, "LocationAddress", "北京市朝阳区望京SOHO", "cAddress", "北京市", "pAddressCode", "110000", "aAddressCode", "110105");
+        form.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> dialogTexts().contains("发布成功"));
+        Market.Job j = Market.jobs(server.store).get(0);
+        assertEquals(Arrays.asList(1, name, "10101", "负责后端开发", "熟悉Spring", "面议", "5", "1", "1", "北京市", "110105", "北京市朝阳区望京SOHO"),
+                Arrays.asList(j.career_type, j.career_name, j.career_category, j.job_responsibilities, j.qualification, j.salary_range,
+                        j.education, j.working_life, j.recruit_number, j.city_name, j.area_id, j.address));
+        return j;
     }
 
     private static String text(View root, int id) {

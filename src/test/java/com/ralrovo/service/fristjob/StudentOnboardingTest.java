@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.pizidea.imagepicker.AndroidImagePicker;
 import com.ralrovo.service.fristjob.business.view.activity.BCareerTypeChangeActivity;
 import com.ralrovo.service.fristjob.student.view.activity.SChiefInfoActivity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.jpush.android.api.JPushInterface;
 import fristjob.server.Resumes;
 import fristjob.server.Store;
 
@@ -67,6 +69,8 @@ public class StudentOnboardingTest extends MarketTest {
     @Test
     public void firstRunIntentionOpensTheHome() {
         Store.User u = loggedIn("13700000002", 1);
+        EMClient.getInstance().logout(true);
+        JPushInterface.setAlias(ctx(), 0, null);
         SIntentionJobActivity job = Robolectric.buildActivity(SIntentionJobActivity.class).setup().get();
         tap(job.findViewById(R.id.ll_chief_dream_job));
         Intent request = nextStarted(job);
@@ -87,6 +91,8 @@ public class StudentOnboardingTest extends MarketTest {
         Resumes.Intention in = Resumes.of(server.store).resume(server.store, u).intention;
         assertEquals("10101 8-9k 110101", in.career_name_id + " " + in.salary_range + " " + in.city_id);
         assertEquals(0, u.resume_status);
+        assertEquals("first_job_" + u.user_id + "_1", EMClient.getInstance().getCurrentUser());   // chat and push logged in
+        assertEquals("first_job_" + u.user_id + "_1", JPushInterface.currentAlias());
         assertEquals(SIndexActivity.class.getName(), nextStarted(SplashTest.splash(this)).getComponent().getClassName());
     }
 }
