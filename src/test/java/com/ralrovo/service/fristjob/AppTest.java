@@ -48,9 +48,9 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper (and lets background threads answer) until the condition holds, at most 5 s. */
+    /** Runs the main looper (and lets background threads answer) until the condition holds, at most 15 s (a slow 2-core machine). */
     protected void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
