@@ -127,14 +127,14 @@ public class EmployerPositionTest extends EmployerTest {
     public void aPositionsPages() {
         verifiedEmployer("13800009204", 2);
         String java = publish(true, "Java开发工程师");
-        String part = publish(false, "周末促销员");
+        String part = publish(false, "周末促销员", "qualification", "有促销经验");
         CareerInfoMainActivity full = launch(new Intent(ctx(), CareerInfoMainActivity.class).putExtra("career_id", java)
                 .putExtra("career_type", "全职").putExtra("ClickType", "100"));
         waitFor(() -> texts(full.getWindow().getDecorView()).containsAll(Arrays.asList("Java开发工程师", "本科", "实习", "8k-10k",
                 "负责Java开发工程师", "熟悉Java", "星辰科技", "共发布了2个职位")));
         BPartCareerMainActivity partPage = launch(new Intent(ctx(), BPartCareerMainActivity.class).putExtra("career_id", part));
         waitFor(() -> texts(partPage.getWindow().getDecorView()).containsAll(Arrays.asList("周末促销员", "周末兼职", "日结", "2人",
-                "周六9:00-18:00", "负责周末促销员", "星辰科技")));
+                "周六9:00-18:00", "负责周末促销员", "有促销经验", "星辰科技")));
     }
 
     @Test
@@ -156,6 +156,8 @@ public class EmployerPositionTest extends EmployerTest {
         Market.Job j = Market.jobs(server.store).get(0);
         assertEquals(Arrays.asList("高级Java开发工程师", 3, "10101", "负责Java开发工程师", "8k-10k"),
                 Arrays.asList(j.career_name, j.career_status, j.career_category, j.job_responsibilities, j.salary_range));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布职位").performClick();
+        assertEquals(BusiAddCareerActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
     }
 
     @Test
@@ -174,6 +176,8 @@ public class EmployerPositionTest extends EmployerTest {
         Market.Job j = Market.jobs(server.store).get(0);
         assertEquals(Arrays.asList("周末促销员", "商场内促销饮料", "1", "1", "3", 1),
                 Arrays.asList(j.career_name, j.job_responsibilities, j.career_category, j.part_type, j.payment, j.career_status));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续发布").performClick();
+        assertEquals(BusiAddPartCareerActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
     }
 
     @Test

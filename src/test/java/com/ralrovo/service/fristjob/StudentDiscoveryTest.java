@@ -1,12 +1,15 @@
 package com.ralrovo.service.fristjob;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.missmess.coverflowview.CoverFlowView;
 import com.ralrovo.service.fristjob.sector.view.activity.LocationActivity;
@@ -20,6 +23,9 @@ import com.ralrovo.service.fristjob.student.view.activity.SPartworkActivity;
 import com.ralrovo.service.fristjob.student.view.fragment.FragemntWebview;
 import com.ralrovo.service.fristjob.student.view.fragment.FragmentCareerTalk;
 import com.ralrovo.service.fristjob.student.view.fragment.FragmentCompancy;
+import com.ralrovo.service.fristjob.student.view.fragment.SCompanyInfoChildFragment;
+import com.ralrovo.service.fristjob.student.view.fragment.SCompanyInfoFragment;
+import com.ralrovo.service.fristjob.student.view.fragment.SCompanyInfoWroksFragment;
 import com.ralrovo.service.fristjob.student.view.fragment.FullworkNewFragment;
 import com.ralrovo.service.fristjob.student.view.fragment.HomeNewFragment;
 import com.ralrovo.service.fristjob.student.view.fragment.PartworkNewFragment;
@@ -29,6 +35,7 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -126,6 +133,13 @@ public class StudentDiscoveryTest extends MarketTest {
         SCompanyInfoActivity company = launch(nextStarted(works));
         View screen = company.getWindow().getDecorView();
         waitFor(() -> texts(screen).containsAll(Arrays.asList("星河科技有限公司", "互联网/IT", "50-150人", "热招职位（2）")));
+        View about = fragment(company, SCompanyInfoChildFragment.class).getView().findViewById(R.id.tv_company_address);
+        waitFor(() -> ((TextView) about).getText().length() > 0);
+        about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true);  // the tab scrolls to it
+        assertTrue(about.getGlobalVisibleRect(new Rect()));
+        tap(fragment(company, SCompanyInfoFragment.class).getView().findViewById(R.id.radiobutton1));
+        RecyclerView hot = (RecyclerView) fragment(company, SCompanyInfoWroksFragment.class).getView().findViewById(R.id.refresh_recycle_view);
+        waitFor(() -> hot.getHeight() > 0 && hot.getChildCount() > 0);  // its rows laid out on the page
         tap(company.findViewById(R.id.title_bar_edt_company));
         tap(StudentTestBase.popup().findViewById(R.id.device_like));
         waitFor(() -> "收藏成功".equals(StudentTestBase.toast()));
@@ -189,22 +203,32 @@ public class StudentDiscoveryTest extends MarketTest {
     }
 
     @Test
-    public void changingTheCityReloadsTheAreas() {
+    public void changingTheCityReloadsTheListsTitleAndAreas() {
         student("13500000015");
         market();
-        CompancyWorksActivity works = works(0);
+        partTime(xinghe, "周末促销员", "1", "2");
+        ActivityController<CompancyWorksActivity> controller = Robolectric.buildActivity(CompancyWorksActivity.class).setup();
+        CompancyWorksActivity works = controller.get();
+        ((ViewPager) works.findViewById(R.id.viewPager)).setOffscreenPageLimit(3);  // all four tabs made at once
         View page = page(works, FragmentCompancy.class);
-        RecyclerView list = list(page);
-        waitFor(() -> shown(list).contains("星河科技有限公司"));
+        RecyclerView list = list(page), full = list(page(works, FullworkNewFragment.class));
+        RecyclerView part = list(page(works, PartworkNewFragment.class)), talks = list(page(works, FragmentCareerTalk.class));
+        waitFor(() -> shown(list).contains("星河科技有限公司") && shown(full).contains("Java开发工程师")
+                && shown(part).contains("周末促销员") && shown(talks).contains("京东集团2026届校园招聘北京大学专场"));
         tap(works.findViewById(R.id.title_bar1_right));
+        controller.pause().stop();
         LocationActivity location = launch(nextStarted(works));
         ((EditText) location.findViewById(R.id.et_search)).setText("上海");
         ListView result = (ListView) location.findViewById(R.id.lv_result);
         waitFor(() -> texts(result).contains("上海"));
         ((View) withText(result, "上海").getParent()).performClick();
+        controller.restart().start().resume();
+        assertEquals("上海", ((TextView) works.findViewById(R.id.title_bar1_right)).getText().toString());
         waitFor(() -> withText(page, "上海") != null);  // the city tab; its areas load after it
+        waitFor(() -> shown(list).contains("申城传媒") && !shown(list).contains("星河科技有限公司") && !shown(full).contains("Java开发工程师")
+                && !shown(part).contains("周末促销员") && shown(talks).contains("上汽集团2026届校园招聘宣讲会"));
         pickMenu(page, "上海", "徐汇区");
-        waitFor(() -> shown(list).contains("申城传媒") && !shown(list).contains("星河科技有限公司"));
+        waitFor(() -> shown(list).contains("申城传媒"));
     }
 
     @Test

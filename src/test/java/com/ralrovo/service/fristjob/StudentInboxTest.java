@@ -201,6 +201,8 @@ public class StudentInboxTest extends AppTest {
         RecyclerView rv = (RecyclerView) done.findViewById(R.id.rv_offer);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertTrue(texts(row(rv, 1)).containsAll(asList("未通过", "2026-01-05 10:00")));
+        View status = row(rv, 1).findViewById(R.id.tv_offer_status);
+        assertTrue(status.getWidth() < ((View) status.getParent()).getWidth());  // a badge, not a band across the row
         ((View) done.findViewById(R.id.radiobutton1)).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 2); // nothing waiting for the interview
         ((View) done.findViewById(R.id.radiobutton0)).performClick();

@@ -159,10 +159,11 @@ public class StudentPositionTest extends AppTest {
     public void partTimePageCollectsAndContactsTheEmployer() {
         Store.User e = employer(this, "13800006006", "星海科技");
         Market.Job j = job(this, e, "周末促销员", 2);
+        j.qualification = "沟通能力强";
         Store.User u = loggedIn("13900006006", 1);
         SPartworkActivity a = Robolectric.buildActivity(SPartworkActivity.class, new Intent(ctx(), SPartworkActivity.class)
                 .putExtra("career_id", "" + j.career_id).putExtra("title", "周末促销员")).setup().get();
-        waitFor(() -> texts(a.getWindow().getDecorView()).containsAll(asList("周末兼职", "日结", "星海科技")));
+        waitFor(() -> texts(a.getWindow().getDecorView()).containsAll(asList("周末兼职", "日结", "星海科技", "沟通能力强")));
         a.findViewById(R.id.title_bar_edt).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.device_like).performClick();
         waitFor(() -> server.store.collect(u, 1, 3, "" + j.career_id) != null);

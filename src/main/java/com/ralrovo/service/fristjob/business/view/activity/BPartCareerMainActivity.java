@@ -229,8 +229,7 @@ public class BPartCareerMainActivity extends BaseCompatActivity implements View.
         tv_business_location.setText(bean.getResult().getCompany().getCompany_address());
 
         tv_work_info.setText(bean.getResult().getCareer().getJob_responsibilities());
-        // Fixed text; the response value is not used for this field.
-        tv_jn_info.setText("工作认真");
+        tv_jn_info.setText(bean.getResult().getCareer().getQualification());
 
         tv_work_user.setText(bean.getResult().getUser().getUser_name());
         GlideUtils.getInstance().LoadContextCircleBitmap(this, bean.getResult().getUser().getUser_img(), item_home_img, R.mipmap.default_img_03);

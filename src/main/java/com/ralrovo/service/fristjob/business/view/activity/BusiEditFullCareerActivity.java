@@ -767,9 +767,9 @@ public class BusiEditFullCareerActivity extends BaseCompatActivity implements Vi
 
             @Override
             public void onRightButtonClick(CustomButtonDialog buttonDialog) {
-                // Opens this screen again as a new instance and closes the current one.
+                // Opens the publish form for a new position and closes the current one.
                 dialog.cancel();
-                ActivityAnim.intentActivity(BusiEditFullCareerActivity.this, BusiEditFullCareerActivity.class, null);
+                ActivityAnim.intentActivity(BusiEditFullCareerActivity.this, BusiAddCareerActivity.class, null);
                 finish();
             }
         });

@@ -697,7 +697,7 @@ public class BusiEditPartCareerActivity extends BaseCompatActivity implements Vi
             @Override
             public void onRightButtonClick(CustomButtonDialog buttonDialog) {
                 dialog.cancel();
-                ActivityAnim.intentActivity(BusiEditPartCareerActivity.this, BusiEditPartCareerActivity.class, null);
+                ActivityAnim.intentActivity(BusiEditPartCareerActivity.this, BusiAddPartCareerActivity.class, null);
                 finish();
             }
         });

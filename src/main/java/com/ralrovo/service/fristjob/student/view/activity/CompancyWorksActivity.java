@@ -203,7 +203,8 @@ public class CompancyWorksActivity extends BaseCompatActivity implements View.On
 
     @Override
     protected void fromNotMsgReference() {
-
+        // Back from LocationActivity the title names the city picked there.
+        title_bar1_right.setText(AppMethod.getCityName(this));
     }
 
     @Override

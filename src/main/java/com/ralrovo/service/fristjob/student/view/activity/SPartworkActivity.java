@@ -265,7 +265,7 @@ public class SPartworkActivity extends BaseCompatActivity implements View.OnClic
         tv_business_name.setText(bean.getResult().getCompany().getCompany_name());
         tv_business_location.setText(bean.getResult().getCompany().getCompany_address());
         tv_work_info.setText(bean.getResult().getCareer().getJob_responsibilities());
-        tv_jn_info.setText("工作认真");
+        tv_jn_info.setText(bean.getResult().getCareer().getQualification());
         tv_work_user.setText(bean.getResult().getUser().getUser_name());
         GlideUtils.getInstance().LoadContextCircleBitmap(mContext, bean.getResult().getUser().getUser_img(), item_home_img, R.mipmap.default_img_03);
         tv_work_name.setText(bean.getResult().getUser().getCareer_name());

@@ -98,6 +98,21 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
                 }
             }
         }, new IntentFilter("sendMessage"));
+        // A new city has its own schools: the school filter is cleared and the schools and talks
+        // are loaded again for it.
+        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                school_name = "";
+                intNumberPage = 1;
+                intHandler = 101;
+                if (dropDownMenu != null) {
+                    dropDownMenu.setTabText(0, "举办学校");
+                }
+                mFragmentCareerTalkPresenter.getCareerTalkListBefor(url);
+                mFragmentCareerTalkPresenter.getCareerTalkList(url);
+            }
+        }, new IntentFilter("sendLocationStus"));
     }
 
     @Override

@@ -128,12 +128,15 @@ public class FragmentCompancy extends BaseFragment implements FragmentCompancyVi
                 String strAction = intent.getAction();
                 if (TextUtils.equals(strAction, "sendLocationStus")) {
                     // Location changed: the area filter is cleared, the tab shows the current city
-                    // again, and the filter lists are requested again for that city.
+                    // again, and the filter lists and the rows are requested again for that city.
                     area_id="";
+                    intNumberPage=1;
+                    intHandler=101;
                     if (dropDownMenu!=null){
                         dropDownMenu.setTabText(0, AppMethod.getCityName(getActivity()));
                     }
                     mFragmentCompancyPresenter.getIndexCompancyBeforList(url);
+                    mFragmentCompancyPresenter.getIndexCompancyList(url);
                 }
             }
         };

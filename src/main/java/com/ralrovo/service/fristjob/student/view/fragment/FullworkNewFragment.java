@@ -112,14 +112,17 @@ public class FullworkNewFragment extends BaseFragment implements FullworkNewFrag
             public void onReceive(Context context, Intent intent) {
                 String strAction = intent.getAction();
                 if (TextUtils.equals(strAction,"sendLocationStus")){
-                    // A city change drops the area filter and reloads the filter options, not the
-                    // job list.
+                    // A city change drops the area filter and reloads the filter options and the
+                    // job list from page 1.
                     area_id="";
+                    intNumberPage=1;
+                    intHandler=101;
                     // Guarded because the menu view may not exist yet when the broadcast arrives.
                     if (dropDownMenu!=null){
                         dropDownMenu.setTabText(0, AppMethod.getCityName(getActivity()));
                     }
                     mFullworkNewFragmentPresenter.getIndexCareerBeforList(url);
+                    mFullworkNewFragmentPresenter.getIndexCareerList(url);
                 }
             }
         },new IntentFilter("sendLocationStus"));

@@ -146,15 +146,18 @@ public class PartworkNewFragment extends BaseFragment implements PartworkNewFrag
                 String strAction = intent.getAction();
 
                 if (TextUtils.equals(strAction,"sendLocationStus")){
-                    // A new location clears the area filter, and the filter options are fetched
-                    // again for the new city; the list itself is not reloaded here.
+                    // A new location clears the area filter, and the filter options and the list
+                    // are fetched again for the new city from page 1.
                     area_id="";
+                    intNumberPage=1;
+                    intHandler=101;
                     // dropDownMenu is assigned only in onCreateViewContent, so this receiver may
                     // run while it is still null.
                     if (dropDownMenu!=null){
                         dropDownMenu.setTabText(0, AppMethod.getCityName(getActivity()));
                     }
                     mPartworkNewFragmentPresenter.getIndexCareerBeforPartList(url);
+                    mPartworkNewFragmentPresenter.getIndexCareerPartList(url);
                 }
 
             }
