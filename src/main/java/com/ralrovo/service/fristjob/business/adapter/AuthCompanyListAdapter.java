@@ -124,7 +124,7 @@ public class AuthCompanyListAdapter extends RecyclerView.Adapter<AuthCompanyList
         holder.btn_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerViewOnItemOnclickListener.clickItem(holder.btn_agree, position, 2, mList.get(position).getStaff_id());
+                recyclerViewOnItemOnclickListener.clickItem(holder.btn_refuse, position, 2, mList.get(position).getStaff_id());
             }
         });
 
