@@ -120,13 +120,14 @@ public class BCollectPeopleAdapter extends RecyclerView.Adapter<BCollectPeopleAd
             holder.tv_message_status.setVisibility(View.INVISIBLE);//已查看
         }
 
-        // Sex 1 and 2 pick the icon; other values set nothing, so a recycled row keeps its
+        // Sex 1 and 2 pick the icon; other values clear it, so a recycled row shows no
         // previous icon.
         if(mList.get(position).getUser_sex()==1){
             holder.image_sex.setImageResource(R.mipmap.icon_boy);
-        }
-        if(mList.get(position).getUser_sex()==2){
+        }else if(mList.get(position).getUser_sex()==2){
             holder.image_sex.setImageResource(R.mipmap.icon_girl);
+        }else{
+            holder.image_sex.setImageDrawable(null);
         }
 
 
