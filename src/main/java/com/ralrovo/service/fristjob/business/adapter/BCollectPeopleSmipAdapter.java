@@ -97,13 +97,13 @@ public class BCollectPeopleSmipAdapter extends RecyclerView.Adapter<BCollectPeop
             holder.tv_message_status.setVisibility(View.INVISIBLE);
         }
 
-        // Only sex values 1 and 2 set an icon. Any other value sets nothing here, so the image
-        // stays as the layout or an earlier bind left it.
+        // Only sex values 1 and 2 set an icon. Any other value clears the image.
         if (mList.get(position).getUser_sex() == 1) {
             holder.image_sex.setImageResource(R.mipmap.icon_boy);
-        }
-        if (mList.get(position).getUser_sex() == 2) {
+        } else if (mList.get(position).getUser_sex() == 2) {
             holder.image_sex.setImageResource(R.mipmap.icon_girl);
+        } else {
+            holder.image_sex.setImageDrawable(null);
         }
 
 
