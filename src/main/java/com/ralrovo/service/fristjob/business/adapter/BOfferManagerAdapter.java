@@ -1,6 +1,7 @@
 package com.ralrovo.service.fristjob.business.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -129,6 +130,7 @@ public class BOfferManagerAdapter extends RecyclerView.Adapter<BOfferManagerAdap
             holder.tv_user_message.setText(mList.get(position).getCareer_name());
             holder.tv_user_offer_address_content.setText("面试地址：");
             holder.tv_user_offer_address.setText(mList.get(position).getInter_address());
+            holder.tv_user_message.setTextColor(holder.defaultMessageColors);
 
         } else {
             holder.tv_company_name.setText(mList.get(position).getSchool_name());
@@ -137,8 +139,8 @@ public class BOfferManagerAdapter extends RecyclerView.Adapter<BOfferManagerAdap
             holder.tv_user_message.setText(mList.get(position).getUser_phone());
             holder.tv_user_offer_address_content.setText("面试职位：");
             holder.tv_user_offer_address.setText(mList.get(position).getCareer_name());
-            // The accent colour is set only in this branch; the branch above does not reset the
-            // text colour.
+            // The accent colour is set only in this branch; the branch above restores the
+            // layout's text colour.
             holder.tv_user_message.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
         }
 
@@ -267,6 +269,7 @@ public class BOfferManagerAdapter extends RecyclerView.Adapter<BOfferManagerAdap
 
         LinearLayout btn_lint_status;
         ImageView image_sex;
+        ColorStateList defaultMessageColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -282,6 +285,7 @@ public class BOfferManagerAdapter extends RecyclerView.Adapter<BOfferManagerAdap
             tv_user_offer_address_content = (TextView) itemView.findViewById(R.id.tv_user_offer_address_content);
             tv_offer_status = (TextView) itemView.findViewById(R.id.tv_offer_status);
             tv_user_message = (TextView) itemView.findViewById(R.id.tv_user_message);
+            defaultMessageColors = tv_user_message.getTextColors();
             tv_user_offer_time = (TextView) itemView.findViewById(R.id.tv_user_offer_time);
             tv_user_offer_address = (TextView) itemView.findViewById(R.id.tv_user_offer_address);
 
