@@ -111,7 +111,7 @@ public class BSchoolListAdapter extends RecyclerView.Adapter<BSchoolListAdapter.
                 // the listener then does.
                 holder.mMenuSwipe.smoothCloseMenu();
                 if (mRecyclerViewItemOnclickListener != null) {
-                    mRecyclerViewItemOnclickListener.clickItem(holder.mSwipeDel, position, 2, mList.get(position).getSchool_id() + "");
+                    mRecyclerViewItemOnclickListener.clickItem(holder.mSwipeCol, position, 2, mList.get(position).getSchool_id() + "");
                 }
             }
         });
