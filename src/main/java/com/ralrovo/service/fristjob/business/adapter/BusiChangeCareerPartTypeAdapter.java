@@ -43,6 +43,8 @@ public class BusiChangeCareerPartTypeAdapter extends RecyclerView.Adapter<BusiCh
         if (list != null) {
             mList.clear();
             mList.addAll(list);
+            mImage_bs.clear();
+            lastPosition = -1;
             // Adds one unselected flag per row. changeState and binding read these flags by
             // position, so a position past the flags throws.
             for (int i = 0; i < mList.size(); i++) {
