@@ -43,6 +43,8 @@ public class BusiChangeCareerPartTypeNewAdapter extends RecyclerView.Adapter<Bus
         if (list != null) {
             mList.clear();
             mList.addAll(list);
+            mImage_bs.clear();
+            lastPosition = -1;
             // One unselected flag per row. Binding and changeState index these flags by position,
             // so they must cover every row.
             for (int i = 0; i < mList.size(); i++) {
