@@ -43,6 +43,8 @@ public class BusiChangeCareerPartTypeTwoAdapter extends RecyclerView.Adapter<Bus
         if (list != null) {
             mList.clear();
             mList.addAll(list);
+            mImage_bs.clear();
+            lastPosition = -1;
             // Adds one unselected flag per row. changeState and binding look flags up by position,
             // so a row without a flag throws.
             for (int i = 0; i < mList.size(); i++) {
