@@ -43,6 +43,8 @@ public class BusiChangeCareerTypeOneAdapter extends RecyclerView.Adapter<BusiCha
         if (list != null) {
             mList.clear();
             mList.addAll(list);
+            mImage_bs.clear();
+            lastPosition = -1;
             // Adds one unselected flag per row. Binding and changeState read these flags by
             // position, so they must cover every row.
             for (int i = 0; i < mList.size(); i++) {
