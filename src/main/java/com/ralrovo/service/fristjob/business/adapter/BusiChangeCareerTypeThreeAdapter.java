@@ -27,8 +27,8 @@ public class BusiChangeCareerTypeThreeAdapter extends RecyclerView.Adapter<BusiC
     private Context mContext;
     private List<CareerChangeBaen.SubBeanX.SubBean> mList = new ArrayList<>();
     /**
-     * Holds one highlight flag per item, read by position in onBindViewHolder. Flags are only ever
-     * appended, so this vector is never shorter than mList.
+     * Holds one highlight flag per item, read by position in onBindViewHolder. Flags are rebuilt
+     * on each load, so this vector is never shorter than mList.
      */
     private Vector<Boolean> mImage_bs= new Vector<>();
     /**
@@ -48,8 +48,10 @@ public class BusiChangeCareerTypeThreeAdapter extends RecyclerView.Adapter<BusiC
         if (list!=null) {
             mList.clear();
             mList.addAll(list);
-            // Appends one false flag for each item just loaded. Flags that are already there stay
-            // as they were.
+            mImage_bs.clear();
+            lastPosition = -1;
+            // Appends one false flag for each item just loaded. Earlier flags and the last pick
+            // are cleared first.
             for (int i=0;i<mList.size();i++){
                 mImage_bs.add(false);
             }
