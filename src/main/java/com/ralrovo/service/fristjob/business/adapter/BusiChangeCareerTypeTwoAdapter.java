@@ -24,8 +24,8 @@ public class BusiChangeCareerTypeTwoAdapter extends RecyclerView.Adapter<BusiCha
     private Context mContext;
     private List<CareerChangeBaen.SubBeanX> mList = new ArrayList<>();
     /**
-     * Holds one highlight flag per item, looked up by position. The vector only grows, so it
-     * always covers every index of mList.
+     * Holds one highlight flag per item, looked up by position. The vector is rebuilt on each
+     * load, so it always covers every index of mList.
      */
     private Vector<Boolean> mImage_bs= new Vector<>();
     /**
@@ -45,7 +45,9 @@ public class BusiChangeCareerTypeTwoAdapter extends RecyclerView.Adapter<BusiCha
         if (list!=null) {
             mList.clear();
             mList.addAll(list);
-            // Adds one false flag per loaded item and keeps the existing flags.
+            // Drops the old flags and pick, then adds one false flag per loaded item.
+            mImage_bs.clear();
+            lastPosition = -1;
             for (int i=0;i<mList.size();i++){
                 mImage_bs.add(false);
             }
