@@ -62,6 +62,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         } else {
             holder.tv_type.setText("查看了");
         }
+        holder.image_sex.setImageDrawable(null);
         if (TextUtils.equals(mList.get(position).getUser_sex(), "1")) {
             holder.image_sex.setImageResource(R.mipmap.icon_boy);
         }
