@@ -139,15 +139,23 @@ public class BBusinessInfoPresenter implements IBasePresenter {
                     iBusinessInfoActivityView.excuteSuccessCallBack(userHeadBean.getResult(), CallBackValue);
                 } else {
                     CallBackVo mCallBackVo = new CallBackVo();
+                    mCallBackVo.setRtnMsg("别着急哦~");
+                    mCallBackVo.setResult(null);
+                    iBusinessInfoActivityView.excuteFailedCallBack(mCallBackVo);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // A failed upload is only logged, and the view gets no failure callback.
+                // A failed upload is logged and reported to the view as a 404 failure.
                 LogUtil.i("putUserInfo", "-----------------" + statusCode);
                 LogUtil.i("putUserInfo", "-----------------" + error.getMessage());
                 iBusinessInfoActivityView.closeProgress();
+                CallBackVo mCallBackVo = new CallBackVo();
+                mCallBackVo.setRtnCode(404);
+                mCallBackVo.setRtnMsg("别着急哦~");
+                mCallBackVo.setResult(null);
+                iBusinessInfoActivityView.excuteFailedCallBack(mCallBackVo);
             }
         });
     }
