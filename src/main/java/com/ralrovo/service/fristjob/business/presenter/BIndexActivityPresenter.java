@@ -47,8 +47,7 @@ public class BIndexActivityPresenter implements IBasePresenter{
     }
 
     /**
-     * No progress is shown here, yet onNext and onError close it. That can close progress opened
-     * by another request.
+     * No progress is shown here, so neither onNext nor onError closes it.
      */
     public void getMessageStatus() {
         LogUtil.i("HttpManager", mIIndexActivityView.getParamenters());
@@ -57,7 +56,6 @@ public class BIndexActivityPresenter implements IBasePresenter{
                 .subscribe(new BaseSubscriber<CallBackVo<String>>() {
                     @Override
                     public void onNext(CallBackVo<String>  bean) {
-                        mIIndexActivityView.closeProgress();
                         // Success and failure reuse the general callbacks, so the view must tell
                         // this String result apart from getIndexData's.
                         if (bean.getRtnCode() == 200) {
@@ -68,7 +66,6 @@ public class BIndexActivityPresenter implements IBasePresenter{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        mIIndexActivityView.closeProgress();
                         JsonLog.printJson( IBasePresenter.class.getSimpleName()+"[onError]" , e.getMessage(), "");
                         // A transport error becomes a 404 bean with a null result, the same as a
                         // server failure.
@@ -102,11 +99,14 @@ public class BIndexActivityPresenter implements IBasePresenter{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only close progress and log. The view receives no failure
-                        // callback.
+                        // Errors close progress, log, and reach the view as a 404 failure bean.
                         mIIndexActivityView.closeProgress();
                         JsonLog.printJson( IBasePresenter.class.getSimpleName()+"[onError]" , e.getMessage(), "");
-
+                        CallBackVo mCallBackVo = new CallBackVo();
+                        mCallBackVo.setRtnCode(404);
+                        mCallBackVo.setRtnMsg("别着急哦~");
+                        mCallBackVo.setResult(null);
+                        mIIndexActivityView.excuteFailedCallBack(mCallBackVo);
                     }
                 });
     }
