@@ -44,9 +44,9 @@ public class BOfferFragmentPresenter implements IBasePresenter {
                     @Override
                     public void onNext(CallBackVo<ArrayList<OfferBeanBusiness>> bean) {
                         ibOfferFragmentView.closeProgress();
-                        // Any return code of 200 or above counts as success here; only codes below
-                        // 200 reach the failure callback.
-                        if (bean.getRtnCode() >= 200) {//成功
+                        // Only a return code of 200 counts as success here; every other code
+                        // reaches the failure callback.
+                        if (bean.getRtnCode() == 200) {//成功
                             ibOfferFragmentView.excuteSuccessCallBack(bean);
                         } else {//失败
                             ibOfferFragmentView.excuteFailedCallBack(bean);
@@ -83,7 +83,7 @@ public class BOfferFragmentPresenter implements IBasePresenter {
                     @Override
                     public void onNext(CallBackVo bean) {
                         ibOfferFragmentView.closeProgress();
-                        if (bean.getRtnCode() >= 200) {//成功
+                        if (bean.getRtnCode() == 200) {//成功
                            ibOfferFragmentView.excuteSuccessRtnCallBack(bean);
                         } else {//失败
                             ibOfferFragmentView.excuteFailedCallBack(bean);
@@ -120,7 +120,7 @@ public class BOfferFragmentPresenter implements IBasePresenter {
                     @Override
                     public void onNext(CallBackVo bean) {
                         ibOfferFragmentView.closeProgress();
-                        if (bean.getRtnCode() >= 200) {//成功
+                        if (bean.getRtnCode() == 200) {//成功
                             ibOfferFragmentView.excuteSuccessRtnCallBack(bean);
                         } else {//失败
                             ibOfferFragmentView.excuteFailedCallBack(bean);
@@ -154,7 +154,7 @@ public class BOfferFragmentPresenter implements IBasePresenter {
                     @Override
                     public void onNext(CallBackVo bean) {
                         ibOfferFragmentView.closeProgress();
-                        if (bean.getRtnCode() >= 200) {//成功
+                        if (bean.getRtnCode() == 200) {//成功
                             ibOfferFragmentView.excuteSuccessRtnCallBack(bean);
                         } else {//失败
                             ibOfferFragmentView.excuteFailedCallBack(bean);
