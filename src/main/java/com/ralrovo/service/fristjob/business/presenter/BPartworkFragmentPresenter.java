@@ -56,10 +56,15 @@ public class BPartworkFragmentPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the spinner closes but no failure callback runs, so the view is
-                        // not told the load failed.
+                        // On error the spinner closes and a built 404 reply is handed to the
+                        // failure callback, so the view is told the load failed.
                         ibPartworkFragmentView.closeProgress();
                         JsonLog.printJson("IBasePresenter[onError]", e.getMessage(), "");
+                        CallBackVo mCallBackVo = new CallBackVo();
+                        mCallBackVo.setRtnCode(404);
+                        mCallBackVo.setRtnMsg("别着急哦~");
+                        mCallBackVo.setResult(null);
+                        ibPartworkFragmentView.excuteFailedCallBack(mCallBackVo);
                     }
                 });
     }
@@ -87,8 +92,14 @@ public class BPartworkFragmentPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error here neither closes the spinner nor calls the view.
+                        // An error here closes the spinner and calls the view's failure callback.
+                        ibPartworkFragmentView.closeProgress();
                         JsonLog.printJson("IBasePresenter[onError]", e.getMessage(), "");
+                        CallBackVo mCallBackVo = new CallBackVo();
+                        mCallBackVo.setRtnCode(404);
+                        mCallBackVo.setRtnMsg("别着急哦~");
+                        mCallBackVo.setResult(null);
+                        ibPartworkFragmentView.excuteFailedCallBack(mCallBackVo);
                     }
                 });
     }
