@@ -126,10 +126,16 @@ public class BUserActivityPresenter implements IBasePresenter {
                 ibUserInfoActivityView.closeProgress();
                 // Gson throws on malformed JSON, and that exception is raised inside onSuccess.
                 UserHeadBean userHeadBean = (new Gson()).fromJson(result, UserHeadBean.class);
-                // Here rtnCode is compared as the text "200". Any other code reaches no view
-                // callback, and on success the view gets only getResult(), not the bean.
+                // Here rtnCode is compared as the text "200". Any other code gets the same 404
+                // CallBackVo as onFailure, and on success the view gets only getResult(), not the bean.
                 if (userHeadBean.getRtnCode().equals("200")) {
                     ibUserInfoActivityView.excuteSuccessCallBack(userHeadBean.getResult());
+                } else {
+                    CallBackVo mCallBackVo = new CallBackVo();
+                    mCallBackVo.setRtnCode(404);
+                    mCallBackVo.setRtnMsg("别着急哦~");
+                    mCallBackVo.setResult(null);
+                    ibUserInfoActivityView.excuteFailedCallBack(mCallBackVo);
                 }
             }
 
