@@ -162,10 +162,15 @@ public class BWorkInfoActivityPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error here only the progress is closed and the message logged. Unlike
-                        // delete, the view gets no failed callback.
+                        // On error the progress is closed, the message logged and, as for
+                        // delete, the view gets a failed callback.
                         mIBWorkInfoActivityView.closeProgress();
                         JsonLog.printJson("IBasePresenter[onError]", e.getMessage(), "");
+                        CallBackVo mCallBackVo = new CallBackVo();
+                        mCallBackVo.setRtnCode(404);
+                        mCallBackVo.setRtnMsg("别着急哦~");
+                        mCallBackVo.setResult(null);
+                        mIBWorkInfoActivityView.excuteFailedCallBack(mCallBackVo);
                     }
                 });
 
