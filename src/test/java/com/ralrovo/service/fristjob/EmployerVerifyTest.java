@@ -58,6 +58,17 @@ public class EmployerVerifyTest extends EmployerMeTest {
     }
 
     @Test
+    public void aNewDoorNumberReplacesTheSavedOne() {
+        Store.User e = loggedIn("13800012007", 2);
+        Market.Company c = Market.of(server.store).companyOf(e);
+        c.province_id = "110000"; c.city_name = "北京市"; c.area_id = "110105"; c.address = "科技路1号_302";
+        AuthCompanyActivity step1 = Robolectric.buildActivity(AuthCompanyActivity.class).setup().get();
+        waitFor(() -> text(step1, R.id.tv_company_address_number).equals("302"));
+        answer(step1, R.id.line_address_number, "editTextContent", "303");
+        waitFor(() -> c.address.equals("科技路1号_303"));
+    }
+
+    @Test
     public void individualIsVerifiedByIdCard() throws Exception {
         Store.User e = loggedIn("13800012002", 2);
         CompanyAuthChangeActivity change = open(meTab().findViewById(R.id.tv_company_auth));

@@ -95,8 +95,8 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
     private String companyScale_ID = "1", companyScale_Name = "0-20人";
     private String companyType_ID = "1", companyType_Name = "不需要融资";
     /**
-     * 101 means the last pick was the environment image, 102 the logo. It is read when an upload
-     * returns.
+     * 101 means the last pick was the environment image, 102 the logo. It is set when a pick
+     * completes.
      */
     private int intFlag;
     private String savePath;
@@ -532,7 +532,7 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
 
                         FileOutputStream fos = new FileOutputStream(new File(savePath));
                         // The file is uploaded only when compression reports success. A
-                        // FileNotFoundException is only logged, and no upload happens.
+                        // FileNotFoundException is reported to the user, and no upload happens.
                         boolean compressed = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                         try {
@@ -556,6 +556,7 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        MDialog.getInstance(AuthCompanyActivity.this).showToast("图片保存失败");
                     }
                 }
             }
@@ -954,11 +955,11 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
             // shown and the number row is cleared.
             String[] addressGet = mCallBackVo.getResult().getCompany().getAddress().split("_");
             if (addressGet.length == 2) {
-                addressStr = mCallBackVo.getResult().getCompany().getAddress_info() + addressGet[1];//追加了门派号的数据  用于保存
+                addressStr = addressGet[0];//追加了门派号的数据  用于保存
                 tv_company_address.setText(mCallBackVo.getResult().getCompany().getAddress_info() + addressGet[0]);//地址显示
                 tv_company_address_number.setText(addressGet[1]);
             } else {
-                addressStr = mCallBackVo.getResult().getCompany().getAddress_info() + mCallBackVo.getResult().getCompany().getAddress();//追加了门派号的数据  用于保存
+                addressStr = mCallBackVo.getResult().getCompany().getAddress();//追加了门派号的数据  用于保存
                 tv_company_address.setText(mCallBackVo.getResult().getCompany().getAddress_info() + mCallBackVo.getResult().getCompany().getAddress());//地址显示
                 tv_company_address_number.setText("");
             }
@@ -1013,9 +1014,9 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
     @Override
     public void excuteSuccessCallBack(UserHeadBean.ResultBean result, String type) {
         Map<String, String> mapImage = AppMethod.getHttpMap(this);
-        // intFlag is set by whichever picker callback ran last (101 environment, 102 logo), so it
-        // picks the server field for the most recent upload, not for the one that just finished.
-        if (intFlag == 101) {
+        // The upload type (3 environment, 2 logo) picks the server field for the upload that just
+        // finished.
+        if (TextUtils.equals("3", type)) {
             mapImage.put("company_ambient", result.getPath());
         } else {
             mapImage.put("company_img", result.getPath());
