@@ -36,10 +36,15 @@ public class AuthListUserActivity extends BaseCompatActivity implements
 
     /**
      * Tags which request the next callback answers: 101 is the first load or a refresh, 102 is
-     * load-more and 100 is a status edit. Both callbacks switch on it, so set it before each
-     * presenter call.
+     * load-more and 100 is a status edit. The failure callback switches on it, so set it before
+     * each presenter call.
      */
     private int intHandler = 101;
+    /**
+     * Tag of the last list request, 101 or 102. The list success callback switches on it, so an
+     * edit does not overwrite it.
+     */
+    private int intListHandler = 101;
     /**
      * Page counter. It goes back to 1 on refresh and up by one on each load-more.
      */
@@ -128,6 +133,7 @@ public class AuthListUserActivity extends BaseCompatActivity implements
             public void onRefresh() {
                 LogUtil.i("MissCandy","下拉刷新");
                 intHandler = 101;
+                intListHandler = 101;
                 intNumberPage = 1;
                 mAuthListUserPresenter.getListUser();
             }
@@ -136,6 +142,7 @@ public class AuthListUserActivity extends BaseCompatActivity implements
             public void onLoadMore() {
                 LogUtil.i("MissCandy","加载更多");
                 intHandler = 102;
+                intListHandler = 102;
                 // The counter moves before the request. After two load-mores it is 3.
                 intNumberPage = intNumberPage + 1;
                 mAuthListUserPresenter.getListUser();
@@ -198,7 +205,7 @@ public class AuthListUserActivity extends BaseCompatActivity implements
 
     @Override
     public void excuteSuccessCallBack(CallBackVo<ArrayList<AuthUserBean>> mCallBackVo) {
-        switch (intHandler){
+        switch (intListHandler){
             case 101:
                 // On a null or empty first page the empty view shows and the adapter keeps its old
                 // rows.
@@ -235,6 +242,8 @@ public class AuthListUserActivity extends BaseCompatActivity implements
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
         // A successful edit reloads the list as a refresh so the new status appears.
         intHandler = 101;
+        intListHandler = 101;
+        intNumberPage = 1;
         mAuthListUserPresenter.getListUser();
     }
 }
