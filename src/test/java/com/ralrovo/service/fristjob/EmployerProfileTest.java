@@ -91,6 +91,9 @@ public class EmployerProfileTest extends EmployerMeTest {
         row((RecyclerView) industry.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_name_title).performClick();
         back(b, industry);
         waitFor(() -> c.company_industry.equals("2") && text(b, R.id.tv_company_hangye).equals("金融"));
+        b.findViewById(R.id.line_rongzi).performClick();
+        popup().findViewById(R.id.tv_guanbi_edu).performClick();   // confirmed as the wheel opened
+        waitFor(() -> !c.company_type.isEmpty() && text(b, R.id.tv_company_rongzi).equals("不需要融资"));
         CompanyTagActivity tags = openForResult(b, R.id.line_tv_team);
         ViewGroup labels = (ViewGroup) tags.findViewById(R.id.labels);
         labels.getChildAt(0).performClick();

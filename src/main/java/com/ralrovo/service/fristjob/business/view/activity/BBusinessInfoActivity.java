@@ -78,7 +78,7 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
      */
     private String pAddressCode, cAddressCode, aAddressCode, pAddress, cAddress, snippet,
             companyScale_ID = "1", industry_id, addressStr, companyScale_Name = "0-20人",
-            companyType_ID = "financ_id", companyType_Name = "不需要融资", savePath, savePathHuan;
+            companyType_ID = "", companyType_Name = "不需要融资", savePath, savePathHuan;
     private ArrayList<CompanyInfoBeanMsg.CompanyIndustryBean> careerPartType;
     private int intFlag;
     private String company_auth_stutas;
@@ -269,7 +269,7 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
             imagpaths.clear();
             // imagpathsList receives a copy in an ArrayList, which is the type the image-list
             // screen needs through putStringArrayListExtra.
-            imagpaths = Arrays.asList(mCallBackVo.getResult().getCompany().getCompany_ambient());
+            imagpaths = new ArrayList<>(Arrays.asList(mCallBackVo.getResult().getCompany().getCompany_ambient()));
             imagpathsList.clear();
             imagpathsList.addAll(imagpaths);
         }
@@ -297,19 +297,20 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
             // part, and the whole stored text, underscore included, is shown with an empty door
             // number.
             if (addressGet.length == 2) {
-                // addressStr keeps the shown address without the door number. Case 109 appends "_"
+                // addressStr keeps the stored address without the door number. Case 109 appends "_"
                 // and the number to it when saving.
-                addressStr = mCallBackVo.getResult().getCompany().getAddress_info() + addressGet[0];
+                addressStr = addressGet[0];
                 tv_company_address.setText(mCallBackVo.getResult().getCompany().getAddress_info() + addressGet[0]);
                 tv_company_address_number.setText(addressGet[1]);
             } else {
-                addressStr = mCallBackVo.getResult().getCompany().getAddress_info() + mCallBackVo.getResult().getCompany().getAddress();
+                addressStr = mCallBackVo.getResult().getCompany().getAddress();
                 tv_company_address.setText(mCallBackVo.getResult().getCompany().getAddress_info() + mCallBackVo.getResult().getCompany().getAddress());
                 tv_company_address_number.setText("");
             }
         }
-        // Cleared so that a repeated load does not append duplicate scale entries.
+        // Cleared so that a repeated load does not append duplicate scale or financing entries.
         picDataList.clear();
+        picDataListType.clear();
         if (mCallBackVo.getResult().getCompanyScale() != null
                 && mCallBackVo.getResult().getCompanyScale().size() > 0) {
             initCompanyScaleData(mCallBackVo.getResult().getCompanyScale());
@@ -334,6 +335,9 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
             Pickers item = new Pickers(companyType.get(i).getFinanc_name(),
                     companyType.get(i).getFinanc_id());
             picDataListType.add(item);
+            if (TextUtils.equals(companyType.get(i).getFinanc_name(), companyType_Name)) {
+                companyType_ID = companyType.get(i).getFinanc_id();
+            }
         }
         minute_pv_type.setData(picDataListType);
     }
@@ -471,6 +475,12 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
                 break;
             case R.id.line_rongzi:
                 minute_pv_type.setSelected(tv_company_rongzi.getText().toString());
+                for (Pickers p : picDataListType) {
+                    if (TextUtils.equals(p.getShowConetnt(), tv_company_rongzi.getText().toString())) {
+                        companyType_ID = p.getShowId();
+                        companyType_Name = p.getShowConetnt();
+                    }
+                }
                 initPopType();
                 break;
             case R.id.line_company_phone:
