@@ -119,7 +119,7 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
      */
     private String companyScale_ID="1";
     private String companyScale_Name="0-20人";
-    private String companyType_ID="financ_id";
+    private String companyType_ID="";
     private String companyType_Name="不需要融资";
     private String company_auth_stutas;
     private int REQUEST_CODE_PERMISSION = 101;
@@ -338,11 +338,11 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
             if(addressGet.length==2){
                 // addressStr holds the street without the door number. Case 109 in
                 // onActivityResult appends "_" and the number to it.
-                addressStr=mCallBackVo.getResult().getCompany().getAddress_info()+addressGet[0];
+                addressStr=addressGet[0];
                 tv_company_address.setText(mCallBackVo.getResult().getCompany().getAddress_info()+addressGet[0]);
                 tv_company_address_number.setText(addressGet[1]);
             }else {
-                addressStr=mCallBackVo.getResult().getCompany().getAddress_info()+mCallBackVo.getResult().getCompany().getAddress();
+                addressStr=mCallBackVo.getResult().getCompany().getAddress();
                 tv_company_address.setText(mCallBackVo.getResult().getCompany().getAddress_info()+mCallBackVo.getResult().getCompany().getAddress());
                 tv_company_address_number.setText("");
             }
@@ -370,6 +370,9 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
         for (int i = 0; i <companyType.size(); i++) {
            Pickers item=new Pickers(companyType.get(i).getFinanc_name(),companyType.get(i).getFinanc_id());
             picDataListType.add(item);
+            if(TextUtils.equals(companyType.get(i).getFinanc_name(),companyType_Name)){
+                companyType_ID=companyType.get(i).getFinanc_id();
+            }
         }
         minute_pv_type.setData(picDataListType);
     }
@@ -387,10 +390,9 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
     @Override
     public void excuteSuccessCallBack(UserHeadBean.ResultBean result, String type) {
         Map<String, String> mapImage = AppMethod.getHttpMap(this);
-        // intFlag is set when an image is picked: 101 by putImageHuanJing, 102 by putImageLogo. It
-        // decides which field the uploaded path is saved under. Because it is a single field, the
-        // most recent pick before the upload returns wins.
-        if(intFlag==101){
+        // The upload type decides which field the uploaded path is saved under: "3" for the
+        // environment image, "2" for the logo.
+        if(TextUtils.equals("3",type)){
             mapImage.put("company_ambient",result.getPath());
         }else {
             mapImage.put("company_img",result.getPath());
@@ -455,6 +457,12 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
                 break;
             case R.id.line_rongzi:
                 minute_pv_type.setSelected(tv_company_rongzi.getText().toString());
+                for (Pickers p : picDataListType) {
+                    if (TextUtils.equals(p.getShowConetnt(), tv_company_rongzi.getText().toString())) {
+                        companyType_ID = p.getShowId();
+                        companyType_Name = p.getShowConetnt();
+                    }
+                }
                 initPopType();
                 break;
             case R.id.line_company_phone:
@@ -619,8 +627,8 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
         }
     };
     /**
-     * Picks one image without cropping and uploads it as type "3". intFlag is set before the
-     * upload so the success handler saves the path under company_ambient.
+     * Picks one image without cropping and uploads it as type "3", which the success handler
+     * saves under company_ambient.
      */
     private void putImageHuanJing(){
         AndroidImagePicker.getInstance().pickSingle(this, true, new AndroidImagePicker.OnImagePickCompleteListener() {
@@ -696,6 +704,7 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        MDialog.getInstance(BBusinessShowInfoActivity.this).showToast("图片保存失败");
                     }
 
                 }
