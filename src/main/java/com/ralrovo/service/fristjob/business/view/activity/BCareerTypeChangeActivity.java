@@ -106,13 +106,15 @@ public class BCareerTypeChangeActivity extends BaseCompatActivity {
             public void clickItem(View view, int position, int ClickType,String resume_id) {
                 // Level two is loaded only when the clicked row has a non-empty sub list. Level
                 // three is preloaded from the first level-two row's sub list. If that row has no
-                // subs, level three keeps its previous contents.
+                // subs, level three is emptied.
                 mAdapter.changeState(position);
                 if(mList.get(position).getSub()!=null&&mList.get(position).getSub().size()>0) {
                     mAdapterTwo.onReference(mList.get(position).getSub());
                     if(mAdapterTwo.getList().size()>0) {
                         if(mAdapterTwo.getList().get(0).getSub()!=null&&mAdapterTwo.getList().get(0).getSub().size()>0) {
                             mAdapterThree.onReference(mAdapterTwo.getList().get(0).getSub());
+                        }else{
+                            mAdapterThree.onReference(new ArrayList<>());
                         }
                         // The popup opens only when level two has rows. Each click builds a new
                         // PopupWindow and replaces the stored reference.
@@ -178,8 +180,8 @@ public class BCareerTypeChangeActivity extends BaseCompatActivity {
         // opacity.
         backgroundAlpha(0.5f);
         popupWindow.setAnimationStyle(R.style.Animations_RightPush);
-        // The gravity overload of showAsDropDown is not used on API 16 and below.
-        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        // The gravity overload of showAsDropDown is not used below API 19.
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             popupWindow.showAsDropDown(base_fragment_title_bar_change, 0, 0);
         }else{
             popupWindow.showAsDropDown(base_fragment_title_bar_change,0,0, Gravity.RIGHT);
