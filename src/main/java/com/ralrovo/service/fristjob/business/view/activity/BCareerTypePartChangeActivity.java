@@ -146,8 +146,8 @@ public class BCareerTypePartChangeActivity extends BaseCompatActivity {
         // The window is dimmed to half until the popup is dismissed.
         backgroundAlpha(0.5f);
         popupWindow.setAnimationStyle(R.style.Animations_RightPush);
-        // The gravity overload of showAsDropDown is not used on API 16 and below.
-        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        // The gravity overload of showAsDropDown is not used on API 18 and below.
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             popupWindow.showAsDropDown(base_fragment_title_bar_change, 0, 0);
         } else {
             popupWindow.showAsDropDown(base_fragment_title_bar_change, 0, 0, Gravity.RIGHT);
