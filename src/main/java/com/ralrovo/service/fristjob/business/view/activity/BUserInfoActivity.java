@@ -202,7 +202,7 @@ public class BUserInfoActivity extends BaseCompatActivity implements IBUserInfoA
      */
     @Override
     public void excuteSuccessCallBackStatus(CallBackVo mCallBackVo) {
-        if (!BUserInfoActivity.this.isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= 16 ? !BUserInfoActivity.this.isFinishing() : !BUserInfoActivity.this.isDestroyed()) {
             MDialog.getInstance(BUserInfoActivity.this).showToast(mCallBackVo.getRtnMsg());
         }
     }
@@ -212,7 +212,7 @@ public class BUserInfoActivity extends BaseCompatActivity implements IBUserInfoA
      */
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        if (!BUserInfoActivity.this.isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= 16 ? !BUserInfoActivity.this.isFinishing() : !BUserInfoActivity.this.isDestroyed()) {
             MDialog.getInstance(BUserInfoActivity.this).showToast(mCallBackVo.getRtnMsg());
         }
     }
@@ -373,6 +373,7 @@ public class BUserInfoActivity extends BaseCompatActivity implements IBUserInfoA
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        MDialog.getInstance(BUserInfoActivity.this).showToast("头像保存失败");
                     }
                 }
             }
@@ -462,6 +463,7 @@ public class BUserInfoActivity extends BaseCompatActivity implements IBUserInfoA
                                     }
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    MDialog.getInstance(BUserInfoActivity.this).showToast("头像保存失败");
                                 }
                             }
                         }
