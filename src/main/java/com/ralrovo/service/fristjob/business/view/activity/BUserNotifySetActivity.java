@@ -155,13 +155,14 @@ public class BUserNotifySetActivity extends BaseCompatActivity implements View.O
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        // Only the indicator of the running mode is stopped. Any other value just shows the
-        // message.
+        // Only the indicator of the running mode is stopped, and a failed load-more steps the page
+        // back so the same page is asked for again. Any other value just shows the message.
         switch (intHandler) {
             case 101:
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
                 break;
             default:
