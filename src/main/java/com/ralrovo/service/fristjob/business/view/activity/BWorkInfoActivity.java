@@ -111,11 +111,10 @@ public class BWorkInfoActivity extends BaseCompatActivity implements View.OnClic
                         break;
                     case 3:
                         LogUtil.i("mapCollect","mCollectId-------------"+mCollectId);
-                        // A collect id of "0" or "" means not collected, so this adds a collection
-                        // keyed by ccSid. Any other value is treated as an existing collect id and
-                        // deleted. Before the resume has loaded, mCollectId is null, which equals
-                        // neither, so a tap then takes the delete branch with a null collect_id.
-                        if (TextUtils.equals("0",mCollectId)||TextUtils.equals("",mCollectId)){
+                        // A collect id of "0", "" or null means not collected, so this adds a
+                        // collection keyed by ccSid. Any other value is treated as an existing
+                        // collect id and deleted.
+                        if (TextUtils.equals("0",mCollectId)||TextUtils.isEmpty(mCollectId)){
                             Map<String,String> mapCollect = AppMethod.getHttpMap(BWorkInfoActivity.this);
                             // ccSid comes from the last loaded resume and is still 0 if nothing
                             // has loaded.
@@ -330,7 +329,7 @@ public class BWorkInfoActivity extends BaseCompatActivity implements View.OnClic
                 //聊天接收端的用户ID------------------------------------------
                 be_user_id = mCallBackVo.getResult().getResume().getUser_id()+"";
                 //收藏后获得标题的已收藏与收藏的图标
-                if (TextUtils.equals("0",mCollectId)){
+                if (TextUtils.equals("0",mCollectId)||TextUtils.isEmpty(mCollectId)){
                     mTitleBar.setRightSet(R.mipmap.icon_like,"");
                 }else{
                     mTitleBar.setRightSet(R.mipmap.icon_like_full,"");
@@ -567,6 +566,5 @@ public class BWorkInfoActivity extends BaseCompatActivity implements View.OnClic
         // Forwards the results so PermissionsManager can run the pending onGranted or onDenied
         // action.
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
-        mBWorkInfoActivityPresenter.getToChat("hunter/easemob/chat/handle");
     }
 }
