@@ -75,6 +75,9 @@ public class EmployerPositionTest extends EmployerTest {
         answer(form, "editTextContent", "商场促销");
         form.findViewById(R.id.tv_resume_part).performClick();
         popup().findViewById(R.id.tv_guanbi_double_part_money).performClick();
+        form.findViewById(R.id.tv_time_type_part).performClick();
+        assertEquals("兼职类型", text(popup(), R.id.tv_title));
+        popup().findViewById(R.id.tv_cancle).performClick();
         form.findViewById(R.id.tv_work_time_part).performClick();
         answer(form, "editTextContent", "周六9:00-18:00");
         form.findViewById(R.id.tv_address_part).performClick();

@@ -166,7 +166,7 @@ public class BusiAddPartCareerActivity extends BaseCompatActivity implements Vie
         tv_guanbi = (TextView) pickView.findViewById(R.id.tv_guanbi);
         tv_cancle = (TextView) pickView.findViewById(R.id.tv_cancle);
         tv_title = (TextView) pickView.findViewById(R.id.tv_title);
-        tv_title.setText("经验要求");
+        tv_title.setText(TextUtils.equals("发布全职", titleSelected) ? "经验要求" : "兼职类型");
         minute_pv = (PickerView) pickView.findViewById(R.id.minute_pv);
 
 
