@@ -338,6 +338,8 @@ public class BusiEditFullCareerActivity extends BaseCompatActivity implements Vi
                 minute_pv_double_1.setSelected(0);
                 initDoubleMoney("面议");
                 minute_pv_double_2.setSelected(0);
+                xinzifwUP = "面议";
+                xinzifwDWON = picDataListDoubleMoney.get(0).getShowConetnt();
                 initPopMoney();
                 break;
 
@@ -358,6 +360,7 @@ public class BusiEditFullCareerActivity extends BaseCompatActivity implements Vi
                 // label is kept in peopleNumber.
                 initWorkNumber();
                 minute_pv_number.setSelected(tv_career_people_number.getText().toString().trim());
+                peopleNumber = tv_career_people_number.getText().toString().trim();
                 initPopNumber();
                 break;
 
@@ -687,9 +690,9 @@ public class BusiEditFullCareerActivity extends BaseCompatActivity implements Vi
         }
 
         if (TextUtils.isEmpty(money_info) || TextUtils.equals("请填写", money_info)) {
-            tv_career_type.setText("请填写");
+            tv_career_money.setText("请填写");
         } else {
-            tv_career_type.setText(resume_name);
+            tv_career_money.setText(money_info);
         }
 
         if (TextUtils.isEmpty(career_name) || TextUtils.equals("请填写", career_name)) {
@@ -716,9 +719,10 @@ public class BusiEditFullCareerActivity extends BaseCompatActivity implements Vi
             tv_educational.setText(xueli);
         }
 
-        // An empty experience falls back to id "5" with label "实习".
+        // An empty experience falls back to id "1" with label "实习", the same pair as the field
+        // defaults.
         if (TextUtils.isEmpty(jingyanyaoqiu)) {
-            showId = "5";
+            showId = "1";
             tv_work_history.setText("实习");
         } else {
             tv_work_history.setText(jingyanyaoqiu);
