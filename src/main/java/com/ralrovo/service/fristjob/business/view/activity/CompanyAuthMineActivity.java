@@ -55,10 +55,11 @@ public class CompanyAuthMineActivity extends BaseCompatActivity implements View.
     private String imageUrlLife, imageUrlRight, imagePath;
     /**
      * Records which slot the pending upload belongs to: 101 for the front image, 102 for the back.
-     * Both pickers share this field, so an upload result is stored under whichever image was
-     * picked last.
+     * Both pickers share this field, so a new pick is refused until the pending upload's result
+     * arrives.
      */
     private int intChangeType;
+    private boolean isUploading;
     private ImgLoader presenter = new UilImgLoader();
 
     private CompanyAuthMinePresenter mCompanyAuthMinePresenter;
@@ -215,6 +216,10 @@ public class CompanyAuthMineActivity extends BaseCompatActivity implements View.
                     @Override
                     public void onImagePickComplete(List<ImageItem> items) {
                         if (items != null && items.size() > 0) {
+                            if (isUploading) {
+                                MDialog.getInstance(CompanyAuthMineActivity.this).showToast("图片上传中，请稍候");
+                                return;
+                            }
                             // This must be set before getUserUpload is called so the upload result
                             // is stored in the right URL field.
                             intChangeType = 101;
@@ -223,6 +228,7 @@ public class CompanyAuthMineActivity extends BaseCompatActivity implements View.
                             presenter.onPresentImage(image_verify_life, items.get(0).path, image_verify_life.getMaxWidth());
                             // The upload URL comes from the "upload_img" preference. It defaults
                             // to an empty string if that preference is missing.
+                            isUploading = true;
                             mCompanyAuthMinePresenter.getUserUpload(SharePreferenceUtil.getString(CompanyAuthMineActivity.this, "upload_img", ""));
                         }
                     }
@@ -235,9 +241,14 @@ public class CompanyAuthMineActivity extends BaseCompatActivity implements View.
                     @Override
                     public void onImagePickComplete(List<ImageItem> items) {
                         if (items != null && items.size() > 0) {
+                            if (isUploading) {
+                                MDialog.getInstance(CompanyAuthMineActivity.this).showToast("图片上传中，请稍候");
+                                return;
+                            }
                             intChangeType = 102;
                             imagePath = items.get(0).path;
                             presenter.onPresentImage(image_verify_right, items.get(0).path, image_verify_right.getMaxWidth());
+                            isUploading = true;
                             mCompanyAuthMinePresenter.getUserUpload(SharePreferenceUtil.getString(CompanyAuthMineActivity.this, "upload_img", ""));
                         }
                     }
@@ -387,6 +398,7 @@ public class CompanyAuthMineActivity extends BaseCompatActivity implements View.
     public void excuteSuccessCallBack(UserHeadBean.ResultBean result) {
         // Any other value, including the initial 0 before any pick, drops the uploaded path
         // without storing it.
+        isUploading = false;
         switch (intChangeType) {
             case 101:
                 imageUrlLife = result.getPath();
@@ -400,6 +412,7 @@ public class CompanyAuthMineActivity extends BaseCompatActivity implements View.
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
+        isUploading = false;
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
     }
 
