@@ -48,6 +48,9 @@ public class SearchCompanyActivity extends BaseCompatActivity implements ISearch
             super.handleMessage(msg);
             switch (msg.what) {
                 case 101:
+                    if (mAdapter==null) {
+                        break;
+                    }
                     // A non-empty result fills the list. An empty or missing result clears it and
                     // enables "下一步", so the user can go on with the typed name.
                     if (ListBean!=null&&ListBean.getResult()!=null&&((ArrayList)ListBean.getResult()).size()>0){
