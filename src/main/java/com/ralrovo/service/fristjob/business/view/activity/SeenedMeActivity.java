@@ -51,8 +51,10 @@ public class SeenedMeActivity extends BaseCompatActivity{
         // Puts SawToFragment into R.id.container with add(), and the three arguments go to
         // newInstance unchanged. This activity's own view setup is empty, so the fragment supplies
         // all of the content.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, SawToFragment.newInstance("http://app.recruit.example/update/lookme/status","company/message/seeatme","2")).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, SawToFragment.newInstance("http://app.recruit.example/update/lookme/status","company/message/seeatme","2")).commit();
+        }
     }
 
     @Override
