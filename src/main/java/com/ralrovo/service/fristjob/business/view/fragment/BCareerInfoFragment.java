@@ -84,6 +84,9 @@ public class BCareerInfoFragment extends BaseFragment implements ISCareerfragmen
                         ActivityAnim.endActivity(getActivity());
                         break;
                     case 2:
+                        if (infoBean == null || infoBean.getCompany() == null) {
+                            break;
+                        }
                         Map<String, String> mapAdd = new HashMap<String, String>();
                         mapAdd.put("company_name" ,infoBean.getCompany().getCompany_name());
                         mapAdd.put("career_id" ,career_id);
