@@ -170,13 +170,16 @@ public class BEntrustChildFragment extends BaseFragment implements IBDirectFragm
                 break;
         }
         // The toast is shown only while the activity has not been destroyed.
-        if (!getActivity().isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= 16 ? !getActivity().isFinishing() : !getActivity().isDestroyed()) {
             MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
         }
     }
 
     @Override
     public void excuteSuccessCallBack(CallBackVo<ArrayList<BDirectBean>> mCallBackVo) {
+        if (mAdapter == null) {
+            return;
+        }
         switch (intHandler) {
             case 101:
                 // A refresh replaces the rows, or shows the empty view when the result is null or
