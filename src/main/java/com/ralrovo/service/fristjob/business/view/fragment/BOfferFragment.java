@@ -209,6 +209,8 @@ public class BOfferFragment extends BaseFragment implements IBOfferFragmentView{
     @Override
     public void excuteSuccessRtnCallBack(CallBackVo mCallBackVo) {
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
+        intHandler = 101;
+        intNumberPage = 1;
         mBOfferFragmentPresenter.getOfferData(urlApi);
     }
 }
