@@ -404,6 +404,7 @@ public class BReleaseJobFragment extends BaseFragment implements View.OnClickLis
                 minute_pv_double_1.setSelected(0);
                 initDoubleMoney("面议");
                 minute_pv_double_2.setSelected(0);
+                xinzifwUP="面议";xinzifwDWON="";
                 initPopMoney();
                 break;
             case R.id.tv_educational:
