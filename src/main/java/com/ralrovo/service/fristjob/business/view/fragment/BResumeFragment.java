@@ -164,8 +164,9 @@ public class BResumeFragment extends BaseFragment implements View.OnClickListene
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
-                yrecycle_view.setNoMoreData(true);
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
