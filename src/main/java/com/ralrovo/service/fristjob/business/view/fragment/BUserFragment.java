@@ -320,8 +320,7 @@ public class BUserFragment extends BaseFragment implements View.OnClickListener,
                 ActivityAnim.intentActivity(getActivity(), CameraScanActivity.class, null);
             }
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
-                    permissions, requestCode);
+            requestPermissions(permissions, requestCode);
         }
     }
 
