@@ -276,7 +276,10 @@ public class FullworkFragment extends BaseFragment implements View.OnClickListen
 
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(
                 mContext);
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        if (locationReceiver != null) {
+            localBroadcastManager.unregisterReceiver(locationReceiver);
+        }
+        locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // When this broadcast arrives, the area filter is cleared, the city tab shows the
@@ -291,7 +294,8 @@ public class FullworkFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             }
-        }, new IntentFilter("sendLocationBusi"));
+        };
+        localBroadcastManager.registerReceiver(locationReceiver, new IntentFilter("sendLocationBusi"));
         if (bFullworkFragmentPresenter != null) {
             // Loads the city, education and industry options into the drop-down adapters created
             // above.
@@ -427,6 +431,7 @@ public class FullworkFragment extends BaseFragment implements View.OnClickListen
 
     private String area_id;
     private int career_name_id;
+    private BroadcastReceiver locationReceiver;
 
     /**
      * Builds one panel description per header, keyed by type_key. With every entry of types set to
@@ -670,6 +675,10 @@ public class FullworkFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
         // Nulling the presenter makes the null checks in the refresh, load-more, broadcast and
         // panel handlers skip the request once the fragment is destroyed.
         bFullworkFragmentPresenter = null;
