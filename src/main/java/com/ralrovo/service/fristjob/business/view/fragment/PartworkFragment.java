@@ -87,6 +87,7 @@ public class PartworkFragment extends BaseFragment implements IBPartworkFragment
     private String mContent;
     private int resume_id;
     private int part_id;
+    private BroadcastReceiver locationReceiver;
 
     /**
      * 设置顶部导航栏
@@ -141,6 +142,15 @@ public class PartworkFragment extends BaseFragment implements IBPartworkFragment
     protected void fromNotMsgReference() {
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
+    }
+
     /**
      * 事件监听
      */
@@ -191,11 +201,12 @@ public class PartworkFragment extends BaseFragment implements IBPartworkFragment
             @Override
             public void clickItem(View v, int Position, int type, String name) {
                 // The row with view type 101 is the placeholder for an empty first page, so it has
-                // no resume. For it, mContent and resume_id are left unchanged before the dialog
-                // opens.
+                // no resume. For it, no dialog opens.
                 if (((BPartCompanyIndexBean.CareerBean) listAdapter.getList().get(Position)).getViewType() != 101) {
                     mContent = name;
                     resume_id = ((BPartCompanyIndexBean.CareerBean) listAdapter.getList().get(Position)).getResume_id();
+                } else {
+                    return;
                 }
                 //对话框选择工作
                 showDialog();
@@ -224,7 +235,7 @@ public class PartworkFragment extends BaseFragment implements IBPartworkFragment
             }
         });
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // When the location changes, the area filter is cleared and the tab shows the new
@@ -237,7 +248,8 @@ public class PartworkFragment extends BaseFragment implements IBPartworkFragment
                     bPartworkFragmentPresenter.getIndexBeforData(102);
                 }
             }
-        }, new IntentFilter("sendLocationBusi"));
+        };
+        localBroadcastManager.registerReceiver(locationReceiver, new IntentFilter("sendLocationBusi"));
 //        城市信息刷新
         bPartworkFragmentPresenter.getIndexBeforData(101);
     }
@@ -408,8 +420,9 @@ public class PartworkFragment extends BaseFragment implements IBPartworkFragment
     @Override
     public void excuteSuccessCommitCallBack(CallBackVo mCallBackVo) {
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
-        // Reloads the first page after a successful submit. The result is handled by whatever mode
-        // intHandler was last set to.
+        // Reloads the first page after a successful submit. The result replaces the list.
+        intHandler = 101;
+        intNumberPage = 1;
         bPartworkFragmentPresenter.getIndexData(101);
     }
 
