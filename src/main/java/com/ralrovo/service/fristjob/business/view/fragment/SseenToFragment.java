@@ -44,12 +44,12 @@ public class SseenToFragment extends BaseFragment implements IBSseenFragmentView
     private MessageListAdapter listAdapter;
     private BSeenFragmentPresenter bSawFragmentPresenter;
 
-    public static SawToFragment newInstance(String url,String urlApi, String mc_type) {
+    public static SseenToFragment newInstance(String url,String urlApi, String mc_type) {
         Bundle args = new Bundle();
         args.putString("urlApi", urlApi);
         args.putString("url",url);
         args.putString("mc_type", mc_type);
-        SawToFragment fragment = new SawToFragment();
+        SseenToFragment fragment = new SseenToFragment();
         fragment.setArguments(args);
         return fragment;
     }
