@@ -67,7 +67,7 @@ public class CompanyInfoBean implements Serializable{
      * Parcelable. writeToParcel and the Parcel constructor must handle the same fields in the same
      * order.
      */
-    public static class HotCareerBean implements Parcelable {
+    public static class HotCareerBean implements Parcelable, Serializable {
 
         /**
          * career_id is an int here, while the other beans keep career ids as Strings.
@@ -204,7 +204,7 @@ public class CompanyInfoBean implements Serializable{
         };
     }
 
-    public static class CompanyBean {
+    public static class CompanyBean implements Serializable {
 
         private String company_id;
         private String company_img;
