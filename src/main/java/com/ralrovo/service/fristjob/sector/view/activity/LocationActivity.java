@@ -179,7 +179,7 @@ public class LocationActivity extends BaseCompatActivity implements LocationActV
     private void filterData(String filterStr) {
         searchCityList.clear();
 
-        for (City sortModel : allCityList) {
+        for (City sortModel : allCityList.subList(4, allCityList.size())) {
             String name = sortModel.getCity_name();
             // A city matches if its name contains the input anywhere, or if its full pinyin starts
             // with it. Typing "bei" matches on a pinyin prefix, not on a substring in the middle.
@@ -370,6 +370,12 @@ cityListAdapter.setOnItemClickListener(new CityListAdapter.OnItemClickListener()
             Collections.sort(cityList, comparator);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return cityList;
     }
@@ -492,6 +498,7 @@ cityListAdapter.setOnItemClickListener(new CityListAdapter.OnItemClickListener()
 		  if (cursor.getCount()>0) {
 			  db.delete("recentcity", "name = ?", new String[]{name});//删除
 		  }
+		  cursor.close();
 		  // The date column holds epoch milliseconds. initRecentVisitCityData orders by it
 		  // descending and keeps at most four rows.
 		  db.execSQL("insert into recentcity(name,city_id ,date) values(?, ?, ?)", new Object[]{name, city_id, System.currentTimeMillis()});
