@@ -124,6 +124,12 @@ public class SchoolWebviewActivity extends BaseCompatActivity implements ISchool
                 mTitleBar.setTitleName(webView.getTitle());
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                mTitleBar.setTitleName(view.canGoBack() ? view.getTitle() : title);
+            }
         });
         WebSettings seting = webView.getSettings();
         seting.setJavaScriptEnabled(true);
