@@ -87,6 +87,9 @@ public class SplashTest extends AppTest {
         start = splash(this);
         assertEquals(SIndexActivity.class.getName(), cls(nextStarted(start)));
         assertTrue(start.isFinishing());
+        SharePreferenceUtil.setValue(ctx(), "user_key", "expired");   // logged in on another device
+        start = splash(this);
+        assertEquals(SIndexActivity.class.getName(), cls(nextStarted(start)));
     }
 
     @Test

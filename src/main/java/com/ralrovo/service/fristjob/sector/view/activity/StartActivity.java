@@ -130,10 +130,12 @@ public class StartActivity extends BaseCompatActivity implements IStartActivityV
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, "onActivityResult: "+Settings.System.canWrite(this) );
         // Only a granted write-settings result goes on to the permission request. Any other result
-        // schedules no route from here.
+        // routes directly.
         if (requestCode == 1009) {
             if (Settings.System.canWrite(StartActivity.this)) {
                 requestPermissions();
+            } else {
+                jumpAty();
             }
         }
     }
@@ -269,6 +271,9 @@ public class StartActivity extends BaseCompatActivity implements IStartActivityV
     protected void onDestroy() {
         super.onDestroy();
         wakeUpAdapter = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         Log.e(TAG, "onDestroy: ");
     }
 
@@ -348,9 +353,9 @@ public class StartActivity extends BaseCompatActivity implements IStartActivityV
      * 进入学生端主页面
      */
     private void goStudentHome() {
-        // Only return code 200 navigates. Resume status 1 opens SChiefInfoActivity and leaves this
+        // Return code 200 checks the resume status. Resume status 1 opens SChiefInfoActivity and leaves this
         // screen open. Any other status opens the student index and finishes. A non-200 reply
-        // leaves the user on the splash.
+        // also opens the student index.
         Map<String,String> map = AppMethod.getHttpMap(StartActivity.this);
         // 请求简历状态
         HttpManager.getHttpManager().getHttpService().getSChiefInfo(map)
@@ -366,6 +371,9 @@ public class StartActivity extends BaseCompatActivity implements IStartActivityV
                                 Navigation.getInstance().startSIndexActivityNothing(StartActivity.this);
                                 finish();
                             }
+                        } else {
+                            Navigation.getInstance().startSIndexActivityNothing(StartActivity.this);
+                            finish();
                         }
                     }
                     // A failed request still reaches the student index.
