@@ -114,7 +114,7 @@ public class SystemUserNotifySetActivity extends BaseCompatActivity implements V
             @Override
             public void onLoadMore() {
                 LogUtil.i("MissCandy", "加载更多");
-                // The page is advanced before the request. A failed load-more leaves it advanced.
+                // The page is advanced before the request. A failed load-more steps it back.
                 intNumberPage++;
                 intHandler = 102;
                 mStudentUserNotifySetActPresenter.getUserMsg();
@@ -201,6 +201,7 @@ public class SystemUserNotifySetActivity extends BaseCompatActivity implements V
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
                 break;
             default:
