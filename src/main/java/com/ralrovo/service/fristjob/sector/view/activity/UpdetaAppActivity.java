@@ -90,6 +90,12 @@ public class UpdetaAppActivity extends BaseCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        Beta.unregisterDownloadListener();
+        super.onDestroy();
+    }
+
     //加载升级信息
     private void loadUpgradeInfo() {
         // Returns early until onCreateViewContent has bound the views.
