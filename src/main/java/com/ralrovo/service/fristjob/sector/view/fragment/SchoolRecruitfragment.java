@@ -179,6 +179,7 @@ public class SchoolRecruitfragment extends BaseFragment implements ISchoolRecrui
                     listAdapter.addOnReference(mCallBackVo.getResult());
                 }
                 recycleview.setloadMoreComplete();
+                intHandler = 101;
                 break;
         }
     }
@@ -219,7 +220,9 @@ public class SchoolRecruitfragment extends BaseFragment implements ISchoolRecrui
                 recycleview.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage = intNumberPage - 1;
                 recycleview.setloadMoreComplete();
+                intHandler = 101;
                 break;
         }
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
