@@ -81,6 +81,8 @@ public class CareerTalkNewAdapter extends RecyclerView.Adapter<CareerTalkNewAdap
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             holder.base_fragment_empty.setLayoutParams(linearParams);
         } else {
+            holder.view_data.setVisibility(View.VISIBLE);
+            holder.base_fragment_empty.setVisibility(View.GONE);
             holder.tv_title.setText(mList.get(position).getSchool_title());
             holder.tv_content_time.setText("时间：" + mList.get(position).getStart_time());
             holder.tv_content_address.setText("地点：" + mList.get(position).getAddress());
