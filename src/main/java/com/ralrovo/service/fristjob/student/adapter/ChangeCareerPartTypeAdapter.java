@@ -36,15 +36,19 @@ public class ChangeCareerPartTypeAdapter extends RecyclerView.Adapter<ChangeCare
     }
 
     /**
-     * Besides replacing the rows, appends one unselected flag per new row so that every bound
-     * position has an entry in mImage_bs.
+     * Besides replacing the rows, resets mImage_bs to one flag per new row so that every bound
+     * position has an entry in mImage_bs. The last pick stays selected, as the list's filter does.
      */
     public void onReference(List<PartCareerNewBean.ResultBean.PartCategoryBean> list) {
         if (list != null) {
             mList.clear();
             mList.addAll(list);
+            mImage_bs.clear();
+            if (lastPosition >= mList.size()) {
+                lastPosition = -1;
+            }
             for (int i = 0; i < mList.size(); i++) {
-                mImage_bs.add(false);
+                mImage_bs.add(i == lastPosition);
             }
             notifyDataSetChanged();
         }
