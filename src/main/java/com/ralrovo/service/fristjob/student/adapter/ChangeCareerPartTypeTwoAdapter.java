@@ -42,6 +42,8 @@ public class ChangeCareerPartTypeTwoAdapter extends RecyclerView.Adapter<ChangeC
     public void onReference(List<PartCareerNewBean.ResultBean.PartTypeBean.SubBeanX> list) {
         if (list != null) {
             mList.clear();
+            mImage_bs.clear();
+            lastPosition = -1;
             mList.addAll(list);
             for (int i = 0; i < mList.size(); i++) {
                 mImage_bs.add(false);
