@@ -86,6 +86,8 @@ public class FullWorkNewAdapter extends RecyclerView.Adapter<FullWorkNewAdapter.
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             holder.base_fragment_empty.setLayoutParams(linearParams);
         } else {
+            holder.view_data.setVisibility(View.VISIBLE);
+            holder.base_fragment_empty.setVisibility(View.GONE);
             holder.tv_career_name.setText(mList.get(position).getCareer_name());
             holder.tv_xueli.setText(mList.get(position).getEducation());
             holder.tv_jingyan.setText(mList.get(position).getWorking_life());
