@@ -44,12 +44,14 @@ public class IndustryChangeAdapter extends RecyclerView.Adapter<IndustryChangeAd
 
     /**
      * A null list is ignored and the current rows stay. A non-null list replaces the rows and
-     * appends one false flag per new row.
+     * clears the selection, with one false flag per new row.
      */
     public void onReference(List<ResumeUserBean.CompanyindustryBean> list) {
         if (list != null) {
             mList.clear();
             mList.addAll(list);
+            mImage_bs.clear();
+            lastPosition = -1;
             for (int i = 0; i < mList.size(); i++) {
                 mImage_bs.add(false);
             }
