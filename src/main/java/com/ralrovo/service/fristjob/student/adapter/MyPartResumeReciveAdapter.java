@@ -85,10 +85,17 @@ public class MyPartResumeReciveAdapter extends RecyclerView.Adapter<MyPartResume
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(OrientationHelper.VERTICAL);
             holder.recycler_view.setLayoutManager(layoutManager);
-            holder.recycler_view.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtil.dip2px(mContext, 5), mContext.getResources().getColor(R.color.content_view_bg)));
+            if (!holder.dividerAdded) {
+                holder.recycler_view.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtil.dip2px(mContext, 5), mContext.getResources().getColor(R.color.content_view_bg)));
+                holder.dividerAdded = true;
+            }
             mAdapter = new MyPartResumeReciveChildAdapter(mList.get(position).getPartList(), mContext);
             holder.recycler_view.setAdapter(mAdapter);
 
+        } else {
+            holder.tv_number.setText("");
+            holder.tv_number_content.setText("");
+            holder.recycler_view.setAdapter(null);
         }
         // Type 1 carries the applicant's phone number as a string.
         holder.tv_message_call.setOnClickListener(new View.OnClickListener() {
@@ -146,6 +153,7 @@ public class MyPartResumeReciveAdapter extends RecyclerView.Adapter<MyPartResume
         TextView tv_status;
         TextView tv_user_name;
         TextView tv_drop_down_black_icon;
+        boolean dividerAdded;
 
         public ViewHolder(View itemView) {
             super(itemView);
