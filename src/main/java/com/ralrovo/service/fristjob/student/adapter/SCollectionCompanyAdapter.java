@@ -53,7 +53,7 @@ public class SCollectionCompanyAdapter extends RecyclerView.Adapter<SCollectionC
 
     @Override
     public SCollectionCompanyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_company_swipe, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_company_swipe, parent, false);
         return new SCollectionCompanyAdapter.ViewHolder(view);
     }
 
@@ -95,7 +95,7 @@ public class SCollectionCompanyAdapter extends RecyclerView.Adapter<SCollectionC
                 // listener is set.
                 holder.mMenuSwipe.smoothCloseMenu();
                 if (recyclerViewOnItemOnclickListener != null)
-                    recyclerViewOnItemOnclickListener.clickItem(holder.mSwipeDel, position, 2, mListCompany.get(position).getCompany_id() + "");
+                    recyclerViewOnItemOnclickListener.clickItem(holder.mSwipeCol, position, 2, mListCompany.get(position).getCompany_id() + "");
             }
         });
 
