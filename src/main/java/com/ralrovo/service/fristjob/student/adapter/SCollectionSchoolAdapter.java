@@ -53,7 +53,7 @@ public class SCollectionSchoolAdapter extends RecyclerView.Adapter<SCollectionSc
 
     @Override
     public SCollectionSchoolAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_school_swipe, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_school_swipe, parent, false);
         return new SCollectionSchoolAdapter.ViewHolder(view);
     }
 
@@ -87,7 +87,7 @@ public class SCollectionSchoolAdapter extends RecyclerView.Adapter<SCollectionSc
                 // swiped open after a tap.
                 holder.mMenuSwipe.smoothCloseMenu();
                 if (recyclerViewOnItemOnclickListener != null)
-                    recyclerViewOnItemOnclickListener.clickItem(holder.mSwipeDel, position, 2,
+                    recyclerViewOnItemOnclickListener.clickItem(holder.mSwipeCol, position, 2,
                             mListSchool.get(position).getSchool_id() + "");
             }
         });
