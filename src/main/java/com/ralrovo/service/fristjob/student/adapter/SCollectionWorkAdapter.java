@@ -88,7 +88,7 @@ public class SCollectionWorkAdapter extends RecyclerView.Adapter<SCollectionWork
                 // The menu is closed before dispatch and still closes when no listener is set.
                 holder.mMenuSwipe.smoothCloseMenu();
                 if (recyclerViewOnItemOnclickListener != null)
-                    recyclerViewOnItemOnclickListener.clickItem(holder.mSwipeDel, position, 2, mListWrok.get(position).getCareer_id() + "");
+                    recyclerViewOnItemOnclickListener.clickItem(holder.mSwipeCol, position, 2, mListWrok.get(position).getCareer_id() + "");
             }
         });
 
