@@ -100,6 +100,7 @@ public class SCompancyListAdapter extends RecyclerView.Adapter<SCompancyListAdap
                 holder.tv_hot_work.setVisibility(View.GONE);
                 holder.tv_hot_work_number.setVisibility(View.GONE);
             } else {
+                holder.tv_hot_work_a.setText(holder.hot_work_a_text);
                 holder.tv_hot_work.setVisibility(View.VISIBLE);
                 holder.tv_hot_work_number.setVisibility(View.VISIBLE);
                 holder.tv_hot_work.setText(mList.get(position).getCareer_name());
@@ -139,6 +140,7 @@ public class SCompancyListAdapter extends RecyclerView.Adapter<SCompancyListAdap
         } else {
             holder.view_data.setVisibility(View.GONE);
             holder.base_fragment_empty.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
             // The placeholder is forced to match its parent in both dimensions so it fills the
             // row.
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT); //创建一个 LinearLayout.LayoutParams，宽高均为 MATCH_PARENT
@@ -172,6 +174,7 @@ public class SCompancyListAdapter extends RecyclerView.Adapter<SCompancyListAdap
 
         RatingBar rating_bar;//星级评分
         RelativeLayout relat_info; //评论
+        CharSequence hot_work_a_text;
 
         public ViewHolder(final View itemView) {
             super(itemView);
@@ -189,6 +192,7 @@ public class SCompancyListAdapter extends RecyclerView.Adapter<SCompancyListAdap
             tv_hot_work = (TextView) itemView.findViewById(R.id.tv_hot_work);
 
             tv_hot_work_a = (TextView) itemView.findViewById(R.id.tv_hot_work_a);
+            hot_work_a_text = tv_hot_work_a.getText();
             tv_hot_work_number = (TextView) itemView.findViewById(R.id.tv_hot_work_number);
 
             relat_info = (RelativeLayout) itemView.findViewById(R.id.relat_info);
