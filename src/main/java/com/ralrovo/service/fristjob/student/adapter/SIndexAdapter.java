@@ -83,6 +83,7 @@ public class SIndexAdapter extends RecyclerView.Adapter<SIndexAdapter.ViewHolder
         if (list.get(position).getViewType() == 101) {
             holder.view_data.setVisibility(View.GONE);
             holder.base_fragment_empty.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // MATCH_PARENT in both directions makes the empty layout fill the row's parent.
             holder.base_fragment_empty.setLayoutParams(linearParams); //使之充满父控件
