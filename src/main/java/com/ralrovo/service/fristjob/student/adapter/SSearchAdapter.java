@@ -86,6 +86,7 @@ public class SSearchAdapter extends RecyclerView.Adapter<SSearchAdapter.ViewHold
             holder.base_fragment_empty.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             holder.base_fragment_empty.setLayoutParams(linearParams);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.view_data.setVisibility(View.VISIBLE);
             holder.base_fragment_empty.setVisibility(View.GONE);
