@@ -75,6 +75,14 @@ public class FragmentCompancyPresenter implements IBasePresenter {
                             mFragmentCompancyView.excuteFailedCallBack(mCallBackVo);
                         }
                     }
+                    else
+                    {
+                        CallBackVo mCallBackVo=new CallBackVo();
+                        mCallBackVo.setRtnCode(rtnCode);
+                        mCallBackVo.setRtnMsg(jsonObject.optString("rtnMsg"));
+                        mCallBackVo.setResult(null);
+                        mFragmentCompancyView.excuteFailedCallBack(mCallBackVo);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -140,6 +148,14 @@ public class FragmentCompancyPresenter implements IBasePresenter {
                             mCallBackVo.setResult(null);
                             mFragmentCompancyView.excuteFailedCallBack(mCallBackVo);
                         }
+                    }
+                    else
+                    {
+                        CallBackVo mCallBackVo=new CallBackVo();
+                        mCallBackVo.setRtnCode(rtnCode);
+                        mCallBackVo.setRtnMsg(jsonObject.optString("rtnMsg"));
+                        mCallBackVo.setResult(null);
+                        mFragmentCompancyView.excuteFailedCallBack(mCallBackVo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
