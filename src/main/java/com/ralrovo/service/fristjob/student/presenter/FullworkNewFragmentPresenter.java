@@ -50,7 +50,7 @@ public class FullworkNewFragmentPresenter {
                 mFullworkNewFragmentView.closeProgress();
                 Gson gson = new Gson();
                 // The catch covers any Exception. Malformed JSON, or a null userVo from an empty
-                // body, ends here with no view callback.
+                // body, ends here and reports the fixed 404 failure object to the view.
                 try {
                     CareerNewListBean userVo = gson.fromJson(result,
                             CareerNewListBean.class);
@@ -67,6 +67,11 @@ public class FullworkNewFragmentPresenter {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    CallBackVo mCallBackVo = new CallBackVo();
+                    mCallBackVo.setRtnCode(404);
+                    mCallBackVo.setRtnMsg("别着急哦~");
+                    mCallBackVo.setResult(null);
+                    mFullworkNewFragmentView.excuteFailedCallBack(mCallBackVo);
                 }
             }
 
