@@ -56,6 +56,11 @@ public class HomeFragmentPresenter implements IBasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CallBackVo mCallBackVo = new CallBackVo();
+                    mCallBackVo.setRtnCode(404);
+                    mCallBackVo.setRtnMsg("别着急哦~");
+                    mCallBackVo.setResult(null);
+                    mHomeFragmentView.excuteFailedCallBack(mCallBackVo);
                 }
             }
 
