@@ -135,6 +135,10 @@ public class PartworkNewFragmentPresenter {
                             mCallBackVo.setResult(null);
                             mPartworkNewFragmentView.excuteFailedCallBack(mCallBackVo);
                         }
+                    } else {
+                        Gson gson = new Gson();
+                        CallBackVo<String> userVo = gson.fromJson(result, CallBackVo.class);
+                        mPartworkNewFragmentView.excuteFailedCallBack(userVo);
                     }
 
                 } catch (JSONException e) {
