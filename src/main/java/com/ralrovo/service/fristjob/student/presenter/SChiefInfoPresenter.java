@@ -3,6 +3,7 @@ package com.ralrovo.service.fristjob.student.presenter;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralrovo.service.fristjob.mode.bean.CallBackVo;
 import com.ralrovo.service.fristjob.mode.bean.ResumeUserBean;
 import com.ralrovo.service.fristjob.mode.bean.SChiefInfoBean;
@@ -118,7 +119,7 @@ public class SChiefInfoPresenter implements IBasePresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 view.closeProgress();
-                Log.e("IBasePresenter[onError]", e.getMessage());
+                Log.e("IBasePresenter[onError]", String.valueOf(e.getMessage()));
                 CallBackVo mCallBackVo = new CallBackVo();
                 mCallBackVo.setRtnCode(404);
                 mCallBackVo.setRtnMsg("别着急哦~");
@@ -154,9 +155,22 @@ public class SChiefInfoPresenter implements IBasePresenter {
                 // The body is decoded with the platform default charset.
                 result = new String(responseBody);
                 view.closeProgress();
-                // Unlike the Rx calls, the reply's return code is not checked here. Any response
-                // the client treats as success passes getResult() to the view.
-                UserHeadBean userHeadBean = new Gson().fromJson(result, UserHeadBean.class);
+                // Unlike the Rx calls, the reply's return code is not checked here. Any parsed
+                // reply that carries a result passes getResult() to the view.
+                UserHeadBean userHeadBean = null;
+                try {
+                    userHeadBean = new Gson().fromJson(result, UserHeadBean.class);
+                } catch (JsonParseException e) {
+                    userHeadBean = null;
+                }
+                if (userHeadBean == null || userHeadBean.getResult() == null) {
+                    CallBackVo mCallBackVo = new CallBackVo();
+                    mCallBackVo.setRtnCode(404);
+                    mCallBackVo.setRtnMsg("别着急哦~");
+                    mCallBackVo.setResult(null);
+                    view.excuteFailedCallBack(mCallBackVo);
+                    return;
+                }
                 Log.e("IBasePresenter", "onSuccess: "+userHeadBean.toString() );
                 view.excuteIconCallBack(userHeadBean.getResult());
             }
