@@ -71,7 +71,11 @@ public class SStudentUserAuthActPresenter implements IBasePresenter {
                     mSStudentUserAuthActView.excuteSuccessCallBack(userHeadBean.getResult());
                 } else {
                     CallBackVo mCallBackVo = new CallBackVo();
-                    mCallBackVo.setRtnCode(200);
+                    try {
+                        mCallBackVo.setRtnCode(Integer.parseInt(userHeadBean.getRtnCode().trim()));
+                    } catch (NumberFormatException e) {
+                        mCallBackVo.setRtnCode(404);
+                    }
                     mCallBackVo.setRtnMsg(userHeadBean.getRtnMsg());
                     mCallBackVo.setResult(null);
                     mSStudentUserAuthActView.excuteFailedCallBack(mCallBackVo);
