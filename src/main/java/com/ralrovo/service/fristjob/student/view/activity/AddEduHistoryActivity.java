@@ -79,6 +79,9 @@ public class AddEduHistoryActivity extends BaseCompatActivity implements View.On
     private long timeStartLong;
     private long timeEndLong;
     private TimePickerView pvCustomTime;
+    private TextView pickerTitle;
+    private String pickXueli;
+    private String pickXueliID;
 
 
     /**
@@ -206,11 +209,10 @@ public class AddEduHistoryActivity extends BaseCompatActivity implements View.On
         minute_pv_edu.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(Pickers pickers) {
-                // The picker only stores the selection in these fields. tv_project_info changes
-                // only when tv_guanbi_edu is tapped, and tv_cancle_edu dismisses without resetting
-                // xueli or xueliID.
-                xueli = pickers.getShowConetnt();
-                xueliID = pickers.getShowId();
+                // The picker only stores the pending selection. xueli, xueliID and tv_project_info
+                // take it only when tv_guanbi_edu is tapped; any other dismissal drops it.
+                pickXueli = pickers.getShowConetnt();
+                pickXueliID = pickers.getShowId();
             }
         });
 
@@ -289,6 +291,8 @@ public class AddEduHistoryActivity extends BaseCompatActivity implements View.On
                 // The wheel is preset to the label's current text before the popup opens. If the
                 // label holds a placeholder, the preset has nothing to match.
                 minute_pv_edu.setSelected(tv_project_info.getText().toString().trim());
+                pickXueli = xueli;
+                pickXueliID = xueliID;
                 initPopEdu();
                 break;
             case R.id.line_edu_info://在校经历
@@ -303,10 +307,16 @@ public class AddEduHistoryActivity extends BaseCompatActivity implements View.On
                 break;
             case R.id.line_time_start://开始时间
                 changeType = 1;
+                if (pickerTitle != null) {
+                    pickerTitle.setText("开始时间");
+                }
                 pvCustomTime.show();
                 break;
             case R.id.line_time_end://结束时间
                 changeType = 2;
+                if (pickerTitle != null) {
+                    pickerTitle.setText("结束时间");
+                }
                 pvCustomTime.show();
                 break;
             case R.id.btn_delete:
@@ -325,6 +335,8 @@ public class AddEduHistoryActivity extends BaseCompatActivity implements View.On
                 if (popupWindowEdu != null) {
                     popupWindowEdu.dismiss();
                 }
+                xueli = pickXueli;
+                xueliID = pickXueliID;
                 tv_project_info.setText(xueli);
                 break;
         }
@@ -444,6 +456,7 @@ public class AddEduHistoryActivity extends BaseCompatActivity implements View.On
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         TextView ivTitle = (TextView) v.findViewById(R.id.iv_title);
+                        pickerTitle = ivTitle;
 
                         if (changeType == 1) {
                             ivTitle.setText("开始时间");
