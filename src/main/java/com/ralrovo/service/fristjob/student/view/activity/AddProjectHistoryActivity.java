@@ -210,10 +210,12 @@ public class AddProjectHistoryActivity extends BaseCompatActivity
             // field to fill.
             case R.id.line_time_start:
                 changeType = 1;
+                pickerTitle.setText("开始时间");
                 pvCustomTime.show();
                 break;
             case R.id.line_time_end:
                 changeType = 2;
+                pickerTitle.setText("结束时间");
                 pvCustomTime.show();
                 break;
             case R.id.btn_delete:
@@ -312,6 +314,7 @@ public class AddProjectHistoryActivity extends BaseCompatActivity
      * 选择时间
      */
     private TimePickerView pvCustomTime;
+    private TextView pickerTitle;
     /**
      * The picker uses 1 for the start time and 2 for the end time. Any other value makes a
      * selection do nothing.
@@ -351,6 +354,7 @@ public class AddProjectHistoryActivity extends BaseCompatActivity
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         TextView ivTitle = (TextView) v.findViewById(R.id.iv_title);
+                        pickerTitle = ivTitle;
                         if (changeType == 1) {
                             ivTitle.setText("开始时间");
                         } else if (changeType == 2) {
