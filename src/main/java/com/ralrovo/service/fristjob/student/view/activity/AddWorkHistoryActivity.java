@@ -42,6 +42,7 @@ public class AddWorkHistoryActivity extends BaseCompatActivity implements View.O
     private Button btn_delete;
 
     private TimePickerView pvCustomTime;
+    private TextView tv_picker_title;
     private AddWorkHistoryActPresenter mAddWorkHistoryActPresenter;
 
     private String resume_id;
@@ -233,11 +234,13 @@ public class AddWorkHistoryActivity extends BaseCompatActivity implements View.O
             case R.id.line_time_start:
                 //开始时间
                 changeType = 1;
+                tv_picker_title.setText("开始时间");
                 pvCustomTime.show();
                 break;
             case R.id.line_time_end:
                 //结束时间
                 changeType = 2;
+                tv_picker_title.setText("结束时间");
                 pvCustomTime.show();
                 break;
             case R.id.btn_delete:
@@ -378,6 +381,7 @@ public class AddWorkHistoryActivity extends BaseCompatActivity implements View.O
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         TextView ivTitle = (TextView) v.findViewById(R.id.iv_title);
+                        tv_picker_title = ivTitle;
                         // The title depends on changeType when this runs. While it is still 0,
                         // neither title is set.
                         if (changeType == 1) {
