@@ -111,6 +111,9 @@ public class MyDreamPartResumeActivity extends BaseCompatActivity implements Vie
                     case 2:
                         salary_range = tv_dream_money_name.getText().toString().trim();
                         resume_info = tv_dream_industry_name.getText().toString().trim();
+                        if (TextUtils.equals(resume_info, "请填写")) {
+                            resume_info = "";
+                        }
                         if (TextUtils.isEmpty(salary_range)) {
                             MDialog.getInstance(MyDreamPartResumeActivity.this).showToast("请填写薪资待遇");
                             return;
