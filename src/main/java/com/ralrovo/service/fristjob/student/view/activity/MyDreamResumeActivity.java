@@ -51,6 +51,7 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
     private String mShi;
     private String mShengID;
     private String mShiID;
+    private String mPickShengID, mPickShiID;
     private String resume_id;
     private SMyResumeFresenter mSMyResumeFresenter;
     private String career_id;
@@ -72,6 +73,7 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
      * The default matches the "在校" case that excuteSuccessCallBack applies for status 1.
      */
     private String mSchool_Status_ID = "1",mSchool_Status_Name = "在校";
+    private String mPick_Status_ID, mPick_Status_Name;
 
 
     @Override
@@ -205,9 +207,9 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
             public void cityAll(String sheng,String sheng_id ,String shi,String shi_id ) {
                 mSheng = sheng;
                 mShi = shi;
-                mShengID = sheng_id;
-                mShiID = shi_id;
-                LogUtil.i("setCity","mSheng:"+mSheng+"\nmShi:"+mShi+"\nmShengID"+mShengID+"\nmShiID"+mShiID);
+                mPickShengID = sheng_id;
+                mPickShiID = shi_id;
+                LogUtil.i("setCity","mSheng:"+mSheng+"\nmShi:"+mShi+"\nmShengID"+mPickShengID+"\nmShiID"+mPickShiID);
             }
         });
         Select_Ok.setOnClickListener(this);
@@ -247,8 +249,8 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
             public void onSelect(Pickers pickers) {
                 // The text and id are only applied to tv_dream_resume_status when tv_guanbi_edu is
                 // tapped.
-                mSchool_Status_Name = pickers.getShowConetnt();
-                mSchool_Status_ID = pickers.getShowId();
+                mPick_Status_Name = pickers.getShowConetnt();
+                mPick_Status_ID = pickers.getShowId();
             }
         });
 
@@ -282,6 +284,8 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
                 break;
             case R.id.line_resume_status:           //学校状态  在校 毕业
                 // Preselects the wheel by the displayed status name, not by mSchool_Status_ID.
+                mPick_Status_ID = mSchool_Status_ID;
+                mPick_Status_Name = tv_dream_resume_status.getText().toString().trim();
                 minute_pv_edu.setSelected(tv_dream_resume_status.getText().toString().trim());
                 initPopEdu();
                 break;
@@ -302,6 +306,8 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
                 // popup opens.
                 initMonay();
                 minute_pv_double_1.setSelected(0);
+                xinzifwUP = "面议";
+                xinzifwDWON = "";
 
                 initDoubleMoney("面议");
                 minute_pv_double_2.setSelected(0);
@@ -318,8 +324,8 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
                 break;
 
             case R.id.Select_City_Cancel:
-                // Only the text is cleared. Ids already reported by the picker callback stay set
-                // and are still sent on submit.
+                // Only the text is cleared. Ids reported by the picker callback are applied only
+                // on Select_City_Ok.
                 city_all = "";
                 if (mCityPop!=null)
                     mCityPop.dismiss();
@@ -333,14 +339,16 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
                 // pair is shown and later sent.
                 if (TextUtils.isEmpty(mSheng)){
                     mSheng = "北京市";
-                    mShengID = "110000";
+                    mPickShengID = "110000";
                 }
                 // The city gets the same fallback, independent of the province one. So a province
                 // choice with no city pairs with this city id.
                 if (TextUtils.isEmpty(mShi)){
                     mShi = "东城区";
-                    mShiID = "110101";
+                    mPickShiID = "110101";
                 }
+                mShengID = mPickShengID;
+                mShiID = mPickShiID;
                 city_all = mSheng + "  " + mShi;
                 tv_dream_city_name.setText(""+ city_all);
                 break;
@@ -367,6 +375,8 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
             case R.id.tv_guanbi_edu:
                 if (popupWindowEdu!=null)
                     popupWindowEdu.dismiss();
+                mSchool_Status_ID = mPick_Status_ID;
+                mSchool_Status_Name = mPick_Status_Name;
                 tv_dream_resume_status.setText(mSchool_Status_Name);
 
                 break;
