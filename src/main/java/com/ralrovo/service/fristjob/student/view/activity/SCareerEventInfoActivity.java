@@ -272,6 +272,7 @@ public class SCareerEventInfoActivity extends BaseCompatActivity implements ISEv
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage -= 1;
                 yrecycle_view.setloadMoreComplete();
                 break;
         }
