@@ -210,9 +210,8 @@ public class SChiefInfoActivity extends BaseCompatActivity implements IStudentCh
                 }
                 Map<String, String> map = AppMethod.getHttpMap(this);
                 map.put("type", "1");
-                // savePath is overwritten in three places: the server value on load, the local
-                // file after a crop, and the server path after an upload. user_img sends whichever
-                // came last.
+                // savePath is overwritten in two places: the server value on load and the server
+                // path after an upload. user_img sends whichever came last.
                 map.put("user_img", savePath);                                                     //当前个人头像路径
                 map.put("school_status", schoolStateID);                                            //1实习2应届
                 map.put("school_name", s_school);                                  //毕业学校
@@ -396,8 +395,8 @@ public class SChiefInfoActivity extends BaseCompatActivity implements IStudentCh
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                         String pathFolder = Environment.getExternalStorageDirectory()
                                 .toString() + "/sdcard/";
-                        savePath = pathFolder + "t_" + sdf.format(new Date()) + ".png";
-                        Log.e("imgcrop", "截图保存路径：" + savePath);
+                        String cropPath = pathFolder + "t_" + sdf.format(new Date()) + ".png";
+                        Log.e("imgcrop", "截图保存路径：" + cropPath);
                         if (bmp != null) {
                             try {
                                 File file = new File(pathFolder);
@@ -405,7 +404,7 @@ public class SChiefInfoActivity extends BaseCompatActivity implements IStudentCh
                                     file.mkdirs();
                                 }
                                 FileOutputStream fos = new FileOutputStream(new File(
-                                        savePath));
+                                        cropPath));
                                 boolean b = bmp.compress(Bitmap.CompressFormat.PNG,
                                         100, fos);
                                 try {
@@ -425,7 +424,7 @@ public class SChiefInfoActivity extends BaseCompatActivity implements IStudentCh
                                 if (b) {
                                     buffer.append("截屏成功 ");
                                     Log.e("imgcrop", "截图完成。。。");
-                                    commitImage(savePath);
+                                    commitImage(cropPath);
                                 } else {
                                     buffer.append("截屏失败 ");
                                 }
