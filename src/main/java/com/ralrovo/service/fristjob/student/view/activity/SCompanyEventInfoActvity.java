@@ -157,7 +157,6 @@ public class SCompanyEventInfoActvity extends BaseCompatActivity implements ISEv
             public void clickItem(View view, int position, int ClickType, String id) {
                 // The floor page gets the tapped row's fields as strings. Its like count is turned
                 // into text and discuss_type is fixed at "1".
-                be_user_id = getIntent().getStringExtra("be_user_id");
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("floor_id", id);
                 map.put("discuss_id", discuss_id);
@@ -288,6 +287,7 @@ public class SCompanyEventInfoActvity extends BaseCompatActivity implements ISEv
                     tv_title_info.setText("评论(" + mAdapter.getList().size() + ")");
                 }
                 yrecycle_view.setloadMoreComplete();
+                intHandler = 101;
                 break;
         }
     }
@@ -330,6 +330,16 @@ public class SCompanyEventInfoActvity extends BaseCompatActivity implements ISEv
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
+        switch (intHandler) {
+            case 101:
+                yrecycle_view.setReFreshComplete();
+                break;
+            case 102:
+                yrecycle_view.setloadMoreComplete();
+                intNumberPage--;
+                intHandler = 101;
+                break;
+        }
     }
 
     @Override
