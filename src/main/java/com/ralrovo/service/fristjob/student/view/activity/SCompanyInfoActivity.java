@@ -48,7 +48,7 @@ public class SCompanyInfoActivity extends BaseCompatActivity implements View.OnC
      * A value of "0" or an empty string means the company is not collected. Any other value is the
      * collect record id that a delete request needs.
      */
-    private String mCollectId;
+    private String mCollectId = "0";
     private String mCompanyId;
 
     @Override
