@@ -195,6 +195,7 @@ public class SDeliverActivity extends BaseCompatActivity implements ISDeliverAct
                 break;
 
             case 102:
+                intNumberPage = intNumberPage - 1;
                 yrecycle_view.setloadMoreComplete();
                 break;
             default:
