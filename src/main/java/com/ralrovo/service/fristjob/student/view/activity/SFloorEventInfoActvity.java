@@ -273,16 +273,18 @@ public class SFloorEventInfoActvity extends BaseCompatActivity implements ISEven
     public void excuteSuccessCallBackFloor(CallBackVo<NewFloorBean> mCallBackVo) {
 
         NewFloorBean result = mCallBackVo.getResult();
-        NewFloorBean.InfoBean info = result.getInfo();
+        if (result != null) {
+            NewFloorBean.InfoBean info = result.getInfo();
 
-        GlideUtils.getInstance().LoadContextCircleBitmap(mContext, info.getUser_img(), image_user_logo, R.mipmap.default_img_03);
-        tv_user_name.setText(info.getUser_name());
-        tv_add_time.setText(info.getAdd_time());
-        tv_status.setText(info.getDiscuss_info());
+            GlideUtils.getInstance().LoadContextCircleBitmap(mContext, info.getUser_img(), image_user_logo, R.mipmap.default_img_03);
+            tv_user_name.setText(info.getUser_name());
+            tv_add_time.setText(info.getAdd_time());
+            tv_status.setText(info.getDiscuss_info());
+        }
 
         switch (intHandler) {
             case 101:
-                if (result != null && result.getList().size() > 0) {
+                if (result != null) {
                     mAdapter.onReference(result.getList()); //刷新数据
                     tv_title_info.setText("全部回复(" + mAdapter.getList().size() + ")");
                 }
@@ -318,7 +320,7 @@ public class SFloorEventInfoActvity extends BaseCompatActivity implements ISEven
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        if (!isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= 16 ? !isFinishing() : !isDestroyed()) {
             MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
         }
     }
