@@ -25,6 +25,7 @@ import com.ralrovo.service.fristjob.student.view.activity.SWannerActivity;
 import com.ralrovo.service.fristjob.student.view.activity.StudentUserNotifySetActivity;
 import com.ralrovo.service.fristjob.student.view.activity.ToBeAcceptActivity;
 import com.ralrovo.service.fristjob.student.view.fragment.ChatListFragment;
+import com.ralrovo.service.fristjob.student.view.fragment.SUserFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -263,6 +264,7 @@ public class StudentInboxTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         row(rv, 1).performClick();
         SIndexActivity home = launch(nextStarted(list));
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SUserFragment).count());
         Intent offers = nextStarted(home);
         assertEquals(SOfferActivity.class.getName(), offers.getComponent().getClassName());
         assertEquals(2, offers.getIntExtra("pageIndex", 0));

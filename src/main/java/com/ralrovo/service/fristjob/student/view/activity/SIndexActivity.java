@@ -126,6 +126,7 @@ public class SIndexActivity extends BaseCompatActivity {
     public void toogleFragment(Class<? extends Fragment> clazz) {
         FragmentManager fm = getSupportFragmentManager();
         String tag = clazz.getName();
+        fm.executePendingTransactions();
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {
@@ -291,8 +292,8 @@ public class SIndexActivity extends BaseCompatActivity {
                             jPMessage_title = jsonData.optString("message_title");
 
 
-                            toogleFragment(SchoolRecruitfragment.class);
                             radioGroup.clearCheck();
+                            toogleFragment(SchoolRecruitfragment.class);
                             Map<String, String> mapWeb = new HashMap<>();
 
                             mapWeb.put("title", TextUtils.isEmpty(jPMessage_title) ? "校招详情" : jPMessage_title);
