@@ -12,6 +12,7 @@ import com.ralrovo.service.fristjob.business.view.activity.BCareerTypeChangeActi
 import com.ralrovo.service.fristjob.student.view.activity.SChiefInfoActivity;
 import com.ralrovo.service.fristjob.student.view.activity.SIndexActivity;
 import com.ralrovo.service.fristjob.student.view.activity.SIntentionJobActivity;
+import com.ralrovo.service.fristjob.utils.common.AppMethod;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +94,12 @@ public class StudentOnboardingTest extends MarketTest {
         assertEquals(0, u.resume_status);
         assertEquals("first_job_" + u.user_id + "_1", EMClient.getInstance().getCurrentUser());   // chat and push logged in
         assertEquals("first_job_" + u.user_id + "_1", JPushInterface.currentAlias());
+        String city = AppMethod.getCityName(ctx());
+        SIntentionJobActivity again = Robolectric.buildActivity(SIntentionJobActivity.class).setup().get();
+        waitFor(() -> "Java".contentEquals(((TextView) again.findViewById(R.id.chief_dream_career_name)).getText()));
+        tap(again.findViewById(R.id.bt_submit));   // the loaded intention, its city not picked again
+        waitFor(again::isFinishing);
+        assertEquals(city, AppMethod.getCityName(ctx()));
         assertEquals(SIndexActivity.class.getName(), nextStarted(SplashTest.splash(this)).getComponent().getClassName());
     }
 }

@@ -265,7 +265,9 @@ public class SIntentionJobActivity extends BaseCompatActivity implements View.On
         JPushInterface.setAlias(this, 1, AppMethod.setAlias(SIntentionJobActivity.this));
         JPushInterface.setTags(this, 1, AppMethod.setStudentTags());
         Navigation.getInstance().startSIndexActivityNothing(this);
-        SharePreferenceUtil.setValue(mContext, "change_city", mShi);
+        if (mShi != null) {
+            SharePreferenceUtil.setValue(mContext, "change_city", mShi);
+        }
         finish();
     }
 
