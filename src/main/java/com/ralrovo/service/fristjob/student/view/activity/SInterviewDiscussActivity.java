@@ -203,7 +203,7 @@ public class SInterviewDiscussActivity extends BaseCompatActivity implements Vie
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        if (!this.isDestroyed())
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? !this.isFinishing() : !this.isDestroyed())
             MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
     }
 
@@ -214,7 +214,7 @@ public class SInterviewDiscussActivity extends BaseCompatActivity implements Vie
 
     @Override
     public void excuteSuccessCallBackAddQuestion(CallBackVo<CareerInfoBean> mCallBackVo) {
-        if (!this.isDestroyed())
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? !this.isFinishing() : !this.isDestroyed())
             MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
         finish();
     }
