@@ -3,6 +3,7 @@ package com.ralrovo.service.fristjob.student.view.activity;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralrovo.service.fristjob.R;
 import com.ralrovo.service.fristjob.base.BaseCompatActivity;
@@ -150,7 +151,16 @@ public class SMessageActivity extends BaseCompatActivity implements ISMessageFra
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-
+        switch (intHandler) {
+            case 101: //首次恳求
+                yrecycle_view.setReFreshComplete();
+                break;
+            case 102://加载更多
+                intNumberPage--;
+                yrecycle_view.setloadMoreComplete();
+                break;
+        }
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
