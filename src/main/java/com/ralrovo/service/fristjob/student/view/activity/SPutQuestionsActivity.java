@@ -219,6 +219,7 @@ public class SPutQuestionsActivity extends BaseCompatActivity implements ISPutQu
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage = intNumberPage - 1;
                 yrecycle_view.setloadMoreComplete();
                 break;
         }
