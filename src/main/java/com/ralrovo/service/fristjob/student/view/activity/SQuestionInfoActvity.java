@@ -125,6 +125,18 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
      * 赞的数量
     */
     private int zan_number;
+    /**
+     * 最近一次加载得到的赞数量
+    */
+    private int zan_number_loaded;
+    /**
+     * 赞请求进行中
+    */
+    private boolean zanRequesting;
+    /**
+     * 加载更多进行中
+    */
+    private boolean loadingMore;
 
     @Override
     protected void titleBarSet(TitleBar titleBar) {
@@ -237,6 +249,7 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
                 // intNumberPage when the request is built.
                 intNumberPage = 1;
                 intHandler = 101;
+                loadingMore = false;
                 sEventActivityInfoPresenter.getQuestionInfoData();
             }
 
@@ -247,6 +260,7 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
                 // "2".
                 intNumberPage++;
                 intHandler = 102;
+                loadingMore = true;
                 sEventActivityInfoPresenter.getQuestionInfoData();
             }
         });
@@ -304,6 +318,8 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
         tv_add_time.setText(mCallBackVo.getResult().getDiscuss().getAdd_time());
         tv_status.setText(mCallBackVo.getResult().getDiscuss().getDiscuss_info());
         zan_number = mCallBackVo.getResult().getDiscuss().getDiscuss_fabulous();
+        zan_number_loaded = zan_number;
+        zanRequesting = false;
         // zan_number is reset from the server on each load. The local ++ and -- in onClick last
         // only until the next reply.
         tv_zan.setText(zan_number+"");
@@ -343,6 +359,7 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
                     mAdapter.addOnReference(mCallBackVo.getResult().getDiscuss_list());
                     tv_title_info.setText("评论(" + mAdapter.getList().size() + ")");
                 }
+                loadingMore = false;
                 yrecycle_view.setloadMoreComplete();
                 break;
 
@@ -387,6 +404,19 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
         MDialog.getInstance(SQuestionInfoActvity.this).showToast(mCallBackVo.getRtnMsg());
+        if (loadingMore) {
+            loadingMore = false;
+            intNumberPage--;
+            yrecycle_view.setloadMoreComplete();
+        } else {
+            yrecycle_view.setReFreshComplete();
+        }
+        zanRequesting = false;
+        zan_number = zan_number_loaded;
+        tv_zan.setText(zan_number + "");
+        Drawable drawable = getResources().getDrawable(!TextUtils.isEmpty(fabulous_id) && !TextUtils.equals("0", fabulous_id) ? R.mipmap.icon_good_blue : R.mipmap.icon_good);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        tv_zan.setCompoundDrawables(drawable, null, null, null);
     }
 
     @Override
@@ -407,6 +437,10 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
                 sEventActivityInfoPresenter.getAddEvent(map);
                 break;
             case R.id.tv_zan:
+                if (zanRequesting) {
+                    break;
+                }
+                zanRequesting = true;
                 // An empty or "0" fabulous_id means the current user has not liked the post. This
                 // is the same test as the one in excuteSuccessCallBack, inverted. The icon and
                 // count change locally before the request is answered. The reload that follows
