@@ -58,8 +58,8 @@ public class SearchIndexActivity extends BaseCompatActivity implements View.OnCl
      */
     private int intNumberPage = 1;
     /**
-     * 101 replaces the result list and 102 appends to it. Only the refresh and load-more listeners
-     * change this value. Both callbacks read it to pick a branch.
+     * 101 replaces the result list and 102 appends to it. The refresh and load-more listeners and
+     * each new search change this value. Both callbacks read it to pick a branch.
      */
     private int intHandler = 101;
     private SearchIndexPresenter mSearchIndexPresenter;
@@ -154,6 +154,8 @@ public class SearchIndexActivity extends BaseCompatActivity implements View.OnCl
                 // without sending a request.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(search_info)) {
+                        intNumberPage = 1;
+                        intHandler = 101;
                         mSearchIndexPresenter.getIndexData();
                     }
 
@@ -173,7 +175,7 @@ public class SearchIndexActivity extends BaseCompatActivity implements View.OnCl
         mAdapter = new HistoryAdapter(this);
         recycler_view_history.setAdapter(mAdapter);
         // The tapped history text becomes the query and the edit text. The request then goes out
-        // with the current page and mode.
+        // for the first page and replaces the result list.
         mAdapter.setOnItemOnclickListener(new RecyclerViewOnItemOnclickListener() {
             @Override
             public void clickItem(View view, int position, int ClickType, String skills_id) {
@@ -183,6 +185,8 @@ public class SearchIndexActivity extends BaseCompatActivity implements View.OnCl
                 scroll_view_history.setVisibility(View.GONE);
                 yrecycle_view.setVisibility(View.VISIBLE);
 
+                intNumberPage = 1;
+                intHandler = 101;
                 mSearchIndexPresenter.getIndexData();
             }
         });
