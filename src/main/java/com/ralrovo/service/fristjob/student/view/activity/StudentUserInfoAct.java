@@ -327,6 +327,7 @@ public class StudentUserInfoAct extends BaseCompatActivity implements View.OnCli
                         }
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
+                        MDialog.getInstance(StudentUserInfoAct.this).showToast("头像保存失败");
                     }
                 }
             }
