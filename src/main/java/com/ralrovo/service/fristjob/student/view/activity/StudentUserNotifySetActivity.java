@@ -164,6 +164,7 @@ public class StudentUserNotifySetActivity extends BaseCompatActivity implements 
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:  //加载数据
+                intNumberPage = intNumberPage - 1;
                 yrecycle_view.setloadMoreComplete();
                 break;
             default:
