@@ -270,7 +270,9 @@ public class ToBeAcceptActivity extends BaseCompatActivity implements ISOfferFra
     @Override
     public void excuteSuccessRtnCallBack(CallBackVo mCallBackVo) {
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
-        // After accept, reject or cancel, the list is reloaded with the current page and mode.
+        // After accept, reject or cancel, the list is reloaded from page 1, replacing its rows.
+        intNumberPage = 1;
+        intHandler = 101;
         sOfferFragmentPresenter.getOfferDate(urlApi);
     }
 }
