@@ -39,10 +39,11 @@ public class UserSettingActivity extends BaseCompatActivity implements SUserSett
     private TextView tv_add_item;
     private SUserSetCompanyAdapter mAdapter;
     /**
-     * Row index of the pending delete. The delete callback removes this index, so a second delete
-     * click before the first response overwrites it.
+     * Row index of the pending delete. The delete callback removes this index, so only one delete
+     * is sent at a time.
      */
     private int positionIndex;
+    private boolean deletePending;
     /**
      * Server codes: "0" goes with radio_all_show, "1" with radio_next_company, "2" with
      * radio_offer_show. Only "1" shows the company list and the add button.
@@ -105,6 +106,10 @@ public class UserSettingActivity extends BaseCompatActivity implements SUserSett
             public void clickItem(View view, int position, int ClickType, String content) {
                 switch (ClickType) {
                     case 1:
+                        if (deletePending) {
+                            break;
+                        }
+                        deletePending = true;
                         positionIndex = position;
                         // shield_id must be set before the call, since getParamentersDelete reads
                         // it.
@@ -228,6 +233,7 @@ public class UserSettingActivity extends BaseCompatActivity implements SUserSett
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
+        deletePending = false;
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
     }
 
@@ -276,6 +282,7 @@ public class UserSettingActivity extends BaseCompatActivity implements SUserSett
     public void excuteSuccessCallBackDelete(CallBackVo mCallBackVo) {
         // This removes by the position stored at click time, not by shield_id.
         mAdapter.getList().remove(positionIndex);
+        deletePending = false;
         mAdapter.notifyDataSetChanged();
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
     }
