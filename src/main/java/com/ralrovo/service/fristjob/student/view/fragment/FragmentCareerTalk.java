@@ -62,6 +62,7 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
     private CallBackVo<SchoolNewBean> mCareerPartTalkBean;
     private FragmentCareerTalkPresenter mFragmentCareerTalkPresenter;
     private CallBackValueTalk callBackValue;
+    private BroadcastReceiver messageReceiver, locationReceiver;
 
     @Override
     public void onAttach(Context context) {
@@ -87,12 +88,15 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
         titleBar.setVisibility(View.GONE);
         mFragmentCareerTalkPresenter = new FragmentCareerTalkPresenter(this);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.unregisterReceiver(messageReceiver);
+        localBroadcastManager.unregisterReceiver(locationReceiver);
+        localBroadcastManager.registerReceiver(messageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String strAction = intent.getAction();
                 message = intent.getStringExtra("message");
                 intNumberPage = 1;
+                intHandler = 101;
                 if (TextUtils.equals(strAction, "sendMessage") && intent.getIntExtra("messageFlag", 0) == 4) {
                     uiHandler.sendEmptyMessage(204);
                 }
@@ -100,7 +104,7 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
         }, new IntentFilter("sendMessage"));
         // A new city has its own schools: the school filter is cleared and the schools and talks
         // are loaded again for it.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 school_name = "";
@@ -113,6 +117,14 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
                 mFragmentCareerTalkPresenter.getCareerTalkList(url);
             }
         }, new IntentFilter("sendLocationStus"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
+        localBroadcastManager.unregisterReceiver(messageReceiver);
+        localBroadcastManager.unregisterReceiver(locationReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -346,7 +358,7 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
                 dropDownMenu.closeMenu();
                 school_name = mapList.get(postion).getName();
                 if (TextUtils.equals("不限", school_name)) school_name = "";
-                intNumberPage = 0;
+                intNumberPage = 1;
                 intHandler = 101;
                 mFragmentCareerTalkPresenter.getCareerTalkList(url);
             }
@@ -370,7 +382,7 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
                 dropDownMenu.closeMenu();
                 stop_time = mapListHY.get(postion).getId();
                 start_time = mapListHY.get(postion).getName();
-                intNumberPage = 0;
+                intNumberPage = 1;
                 intHandler = 101;
                 mFragmentCareerTalkPresenter.getCareerTalkList(url);
             }
