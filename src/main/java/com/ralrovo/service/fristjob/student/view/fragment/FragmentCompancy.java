@@ -51,6 +51,7 @@ public class FragmentCompancy extends BaseFragment implements FragmentCompancyVi
 
     private FragmentCompancyPresenter mFragmentCompancyPresenter;
     private CallBackValueCompancy callBackValue;
+    private BroadcastReceiver mBroadcastReceiver, gpsResumeBroadcastReceiver;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -97,16 +98,20 @@ public class FragmentCompancy extends BaseFragment implements FragmentCompancyVi
         url = getArguments().getString("url");
         //刷新企业列表
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+        if (mBroadcastReceiver != null) {
+            mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+        }
+        mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String strAction = intent.getAction();
                 // The search text is stored before the flag check, so it is kept for the next
                 // request even when messageFlag is not 1.
                 message=intent.getStringExtra("message");
-                // Only the page is reset here. intHandler keeps its last value, and that value
-                // decides whether the result replaces the list (101) or is appended (102).
+                // The page and intHandler are reset here. intHandler decides whether the result
+                // replaces the list (101) or is appended (102).
                 intNumberPage=1;
+                intHandler=101;
                 if (TextUtils.equals(strAction, "sendMessage")) {
                     int goWhere = intent.getIntExtra("messageFlag", 0);
                     if (goWhere == 1) {
@@ -122,7 +127,10 @@ public class FragmentCompancy extends BaseFragment implements FragmentCompancyVi
 
         //刷新城市状态
         LocalBroadcastManager gpsLocalBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        BroadcastReceiver gpsResumeBroadcastReceiver = new BroadcastReceiver() {
+        if (gpsResumeBroadcastReceiver != null) {
+            gpsLocalBroadcastManager.unregisterReceiver(gpsResumeBroadcastReceiver);
+        }
+        gpsResumeBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String strAction = intent.getAction();
@@ -142,6 +150,20 @@ public class FragmentCompancy extends BaseFragment implements FragmentCompancyVi
         };
         IntentFilter gpsResumeIntentFilter = new IntentFilter("sendLocationStus");
         gpsLocalBroadcastManager.registerReceiver(gpsResumeBroadcastReceiver, gpsResumeIntentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
+        if (mBroadcastReceiver != null) {
+            manager.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
+        if (gpsResumeBroadcastReceiver != null) {
+            manager.unregisterReceiver(gpsResumeBroadcastReceiver);
+            gpsResumeBroadcastReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
