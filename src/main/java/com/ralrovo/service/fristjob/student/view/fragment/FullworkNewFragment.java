@@ -85,18 +85,19 @@ public class FullworkNewFragment extends BaseFragment implements FullworkNewFrag
         // Every request path below, including both receivers, goes through this presenter.
         mFullworkNewFragmentPresenter= new FullworkNewFragmentPresenter(this);
 //        接收Activity发送过来的message板块的数据
+        unregisterReceivers();
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(mMessageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String strAction = intent.getAction();
 
                 // The search text and the page are reset for any action this receiver gets, before
                 // the action and flag are checked. Only messageFlag 2 triggers a reload.
-                // intHandler keeps its last value, so that value decides whether the result
-                // replaces or appends.
+                // intHandler is set to 101, so the result replaces the list.
                 message = intent.getStringExtra("message");
                 intNumberPage=1;
+                intHandler=101;
                 if (TextUtils.equals(strAction,"sendMessage")){
                     int intFlag = intent.getIntExtra("messageFlag", 0);
                     if (intFlag==2){
@@ -107,7 +108,7 @@ public class FullworkNewFragment extends BaseFragment implements FullworkNewFrag
         },new IntentFilter("sendMessage"));
         //接收城市选择
         LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(mContext);
-        localBroadcast.registerReceiver(new BroadcastReceiver() {
+        localBroadcast.registerReceiver(mLocationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String strAction = intent.getAction();
@@ -127,6 +128,27 @@ public class FullworkNewFragment extends BaseFragment implements FullworkNewFrag
             }
         },new IntentFilter("sendLocationStus"));
 
+    }
+
+    private BroadcastReceiver mMessageReceiver;
+    private BroadcastReceiver mLocationReceiver;
+
+    @Override
+    public void onDestroy() {
+        unregisterReceivers();
+        super.onDestroy();
+    }
+
+    private void unregisterReceivers() {
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(mContext);
+        if (mMessageReceiver != null) {
+            manager.unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        if (mLocationReceiver != null) {
+            manager.unregisterReceiver(mLocationReceiver);
+            mLocationReceiver = null;
+        }
     }
 
     private String industry_id;
