@@ -75,6 +75,8 @@ public class PartworkNewFragment extends BaseFragment implements PartworkNewFrag
     private String message;
     private CallBackValuePartWork callBackValue;
     private String career_name;
+    private BroadcastReceiver mRefreshBroadcastReceiver;
+    private BroadcastReceiver mRefreshBroadcast;
 
 
     /**
@@ -114,7 +116,9 @@ public class PartworkNewFragment extends BaseFragment implements PartworkNewFrag
         url = getArguments().getString("url");
 
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
+        localBroadcastManager.unregisterReceiver(mRefreshBroadcastReceiver);
+        localBroadcastManager.unregisterReceiver(mRefreshBroadcast);
+        mRefreshBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String strAction =intent.getAction();
@@ -122,6 +126,7 @@ public class PartworkNewFragment extends BaseFragment implements PartworkNewFrag
                 // extra leaves it null.
                 message  = intent.getStringExtra("message");
                 intNumberPage=1;
+                intHandler=101;
                 // The filter only delivers "sendMessage", so the page is reset and message
                 // replaced on every broadcast, but only messageFlag 3 starts a reload; a missing
                 // flag reads as 0.
@@ -140,7 +145,7 @@ public class PartworkNewFragment extends BaseFragment implements PartworkNewFrag
 
 
         LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(mContext);
-        BroadcastReceiver mRefreshBroadcast = new BroadcastReceiver() {
+        mRefreshBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String strAction = intent.getAction();
@@ -234,6 +239,13 @@ public class PartworkNewFragment extends BaseFragment implements PartworkNewFrag
     @Override
     protected void fromNetGetData() {
         mPartworkNewFragmentPresenter.getIndexCareerPartList(url);
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mRefreshBroadcastReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mRefreshBroadcast);
+        super.onDestroy();
     }
 
     @Override
@@ -365,7 +377,7 @@ public class PartworkNewFragment extends BaseFragment implements PartworkNewFrag
         }
         mAdapterPopCQ.onReference(mapListCQ);
 
-        if(mCallBackVo.getResult().getPart_type()!=null){
+        if(mCallBackVo.getResult().getPartCategory()!=null){
             // mList is cleared and refilled in place because the category click listener reads
             // items from it by position.
             mList.clear();
