@@ -184,6 +184,7 @@ public class SCareerEvaluateFragment extends BaseFragment implements ISCareerEve
                 recyclerView.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage-=1;
                 recyclerView.setloadMoreComplete();
                 break;
         }
