@@ -193,13 +193,14 @@ public class SCompanyEvaluateFragment extends BaseFragment implements ISCompanyE
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        // On failure, only the indicator matching the current request is stopped, and then the
-        // server message is shown.
+        // On failure, the indicator matching the current request is stopped, a failed load-more
+        // steps the page back, and then the server message is shown.
         switch (intHandler) {
             case 101:
                 recyclerView.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 recyclerView.setloadMoreComplete();
                 break;
             default:
