@@ -110,6 +110,17 @@ public class SFullBusinessFragment extends BaseFragment implements ISfullworkFra
     //逻辑处理
     private SFullworkFragmentPresenter mSFullworkFragmentPresenter;
 
+    private BroadcastReceiver locationReceiver;
+
+    @Override
+    public void onDestroyView() {
+        if (locationReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     protected void titleBarSet(TitleBar titleBar) {
@@ -229,7 +240,7 @@ public class SFullBusinessFragment extends BaseFragment implements ISfullworkFra
         });
         // 定位改变了，改变区域参数
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // A location change drops the area filter and shows the new city name on tab 0.
@@ -243,7 +254,8 @@ public class SFullBusinessFragment extends BaseFragment implements ISfullworkFra
                     mSFullworkFragmentPresenter.getTabTitleData();
                 }
             }
-        }, new IntentFilter("sendLocationStus"));
+        };
+        localBroadcastManager.registerReceiver(locationReceiver, new IntentFilter("sendLocationStus"));
 
         //初始化 tab 标题
         mSFullworkFragmentPresenter.getTabTitleData();
