@@ -106,12 +106,24 @@ public class SPartBusinessFragment extends BaseFragment implements ISPartWorkFra
     private List<DraBean> mapListCQ = new ArrayList<>();
     private List<PartWorkListBean.PartTypeBean> mapListZW = new ArrayList<>();
 
+    private LocalBroadcastManager mLocalBroadcastManager;
+    private BroadcastReceiver emptyReceiver;
+
     @Override
     protected void titleBarSet(TitleBar titleBar) {
         // The presenter is created here, so every later call that uses it depends on this running
         // first.
         sFullworkFragmentPresenter = new SFullworkFragmentPresenter(this);
         titleBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocalBroadcastManager != null && emptyReceiver != null) {
+            mLocalBroadcastManager.unregisterReceiver(emptyReceiver);
+            emptyReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -215,8 +227,8 @@ public class SPartBusinessFragment extends BaseFragment implements ISPartWorkFra
         /**
          * 定位信息改变  接受消息
          */
-        LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-        BroadcastReceiver emptyReceiver = new BroadcastReceiver() {
+        mLocalBroadcastManager = LocalBroadcastManager.getInstance(mContext);
+        emptyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // On a location change the area filter is cleared, tab 0 shows the new city, and
