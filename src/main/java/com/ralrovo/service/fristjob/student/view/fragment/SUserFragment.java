@@ -288,7 +288,7 @@ public class SUserFragment extends BaseFragment implements View.OnClickListener,
                 ActivityAnim.intentActivity(getActivity(), CameraScanActivity.class, null);
             }
         } else {
-            ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);
+            requestPermissions(permissions, requestCode);
         }
     }
 
