@@ -138,6 +138,9 @@ public class YRecycleview extends RecyclerView {
 
     public void setReFreshComplete() {
         isRefreshing = false;
+        if (noMoreData) {
+            footView.setState(YRecycleviewRefreshFootView.STATE_COMPLETE);
+        }
         noMoreData = false;
         headerView.setText(R.string.base_pull_refresh);
         setHeaderHeight(0);
