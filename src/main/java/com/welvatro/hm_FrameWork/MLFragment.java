@@ -57,6 +57,7 @@ public abstract class MLFragment extends XtomFragment {
 				}
 
 			} catch (Exception e) {
+				throw new RuntimeException("Unable to instantiate " + fragmentTag, e);
 				
 			}
 		}
