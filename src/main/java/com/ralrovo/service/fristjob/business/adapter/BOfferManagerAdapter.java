@@ -158,12 +158,13 @@ public class BOfferManagerAdapter extends RecyclerView.Adapter<BOfferManagerAdap
             holder.tv_message_status.setVisibility(View.VISIBLE);
         }
 
-        // Only sex values 1 and 2 set an icon; other values leave the image unchanged.
+        // Only sex values 1 and 2 set an icon; other values clear the image.
         if (mList.get(position).getUser_sex() == 1) {
             holder.image_sex.setImageResource(R.mipmap.icon_boy);
-        }
-        if (mList.get(position).getUser_sex() == 2) {
+        } else if (mList.get(position).getUser_sex() == 2) {
             holder.image_sex.setImageResource(R.mipmap.icon_girl);
+        } else {
+            holder.image_sex.setImageDrawable(null);
         }
 
 

@@ -91,13 +91,14 @@ public class BusiFullworkAdapter extends RecyclerView.Adapter<BusiFullworkAdapte
             holder.tv_age.setText(list.get(position).getUser_age()+"");
             holder.tv_location.setText(list.get(position).getAddress());
             holder.tv_day.setText(list.get(position).getAdd_time());
-            // Sex 1 shows the boy icon and 2 shows the girl icon. Any other value sets no icon
-            // here.
+            // Sex 1 shows the boy icon and 2 shows the girl icon. Any other value clears the
+            // icon.
             if (list.get(position).getUser_sex()==1) {
                 holder.image_sex.setImageResource(R.mipmap.icon_boy);
-            }
-            if (list.get(position).getUser_sex()==2){
+            } else if (list.get(position).getUser_sex()==2){
                 holder.image_sex.setImageResource(R.mipmap.icon_girl);
+            } else {
+                holder.image_sex.setImageDrawable(null);
             }
             // TextUtils.equals accepts null, so a missing recommend value hides the badge just as
             // any value other than "1" does.

@@ -80,12 +80,13 @@ public class BusiPartworkAdapter extends RecyclerView.Adapter<BusiPartworkAdapte
             holder.ry_cardview.setVisibility(View.VISIBLE);
             GlideUtils.getInstance().LoadfragmentCircleBitmap(mFragment,mList.get(position).getUser_img(),holder.item_home_img,R.mipmap.default_img_03);
 
-            // Sex 1 shows the boy icon and 2 shows the girl icon. Other values set no icon.
+            // Sex 1 shows the boy icon and 2 shows the girl icon. Other values clear the icon.
             if (mList.get(position).getUser_sex()==1) {
                 holder.image_sex.setImageResource(R.mipmap.icon_boy);
-            }
-            if (mList.get(position).getUser_sex()==2){
+            } else if (mList.get(position).getUser_sex()==2){
                 holder.image_sex.setImageResource(R.mipmap.icon_girl);
+            } else {
+                holder.image_sex.setImageDrawable(null);
             }
             // 0 means not yet invited, so the button reads 发邀请 and is enabled. Any other value
             // shows 已邀请 and disables it. Both text and state are set every time because holders
