@@ -51,12 +51,12 @@ public class MessageCollectFragment extends BaseFragment implements IBCollectFra
     /**
      * @param urlApi ： getCollectData 里面的
      */
-    public static SawToFragment newInstance(String url, String urlApi, String mc_type) {
+    public static MessageCollectFragment newInstance(String url, String urlApi, String mc_type) {
         Bundle args = new Bundle();
         args.putString("urlApi", urlApi);
         args.putString("url", url);
         args.putString("mc_type", mc_type);
-        SawToFragment toFragment = new SawToFragment();
+        MessageCollectFragment toFragment = new MessageCollectFragment();
         toFragment.setArguments(args);
         return toFragment;
     }
