@@ -429,6 +429,14 @@ public class LoginActivity extends BaseCompatActivity implements ILoginActivityV
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 短信定时器
      */
