@@ -55,7 +55,7 @@ public class SCollectionWorkAdapter extends RecyclerView.Adapter<SCollectionWork
 
     @Override
     public SCollectionWorkAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_swipe, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_swipe, parent, false);
         return new SCollectionWorkAdapter.ViewHolder(view);
     }
 
