@@ -78,6 +78,7 @@ public class CareerTalkNewAdapter extends RecyclerView.Adapter<CareerTalkNewAdap
         if (mList.get(position).getViewType() == 101) {
             holder.view_data.setVisibility(View.GONE);
             holder.base_fragment_empty.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             holder.base_fragment_empty.setLayoutParams(linearParams);
         } else {
