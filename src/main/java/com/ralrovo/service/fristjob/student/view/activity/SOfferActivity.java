@@ -1,5 +1,6 @@
 package com.ralrovo.service.fristjob.student.view.activity;
 
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -203,7 +204,7 @@ public class SOfferActivity extends BaseCompatActivity implements ISOfferFragmen
 
     @Override
     public void showProgress() {
-        if (!isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? !isFinishing() : !isDestroyed()) {
             MDialog.getInstance(this).showProgressDialog();
         }
     }
