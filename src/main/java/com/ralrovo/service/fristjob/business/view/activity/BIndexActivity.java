@@ -177,6 +177,7 @@ public class BIndexActivity extends BaseCompatActivity implements IBIndexActivit
     public void toogleFragment(Class<? extends  Fragment> c) {
         FragmentManager fm = getSupportFragmentManager();
         String tag = c.getName();
+        fm.executePendingTransactions();
         FragmentTransaction transaction = fm.beginTransaction();
         // 查找是否已添加
         Fragment fragment = fm.findFragmentByTag(tag);
