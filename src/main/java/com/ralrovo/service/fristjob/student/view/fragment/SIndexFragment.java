@@ -158,7 +158,7 @@ public class SIndexFragment extends BaseFragment implements View.OnClickListener
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         // Registered on the local broadcast manager, so only broadcasts sent inside this app reach
         // it.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 接收到发送的消息更新view
@@ -174,6 +174,14 @@ public class SIndexFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         }, new IntentFilter("sendLocationStus"));
+    }
+
+    private BroadcastReceiver locationReceiver;
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(locationReceiver);
+        super.onDestroyView();
     }
 
     @Override
