@@ -355,10 +355,9 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
     @Override
     public void excuteSuccessCallBack(UserHeadBean.ResultBean result, String type) {
         Map<String, String> mapImage = AppMethod.getHttpMap(this);
-        // intFlag records which picker ran last. The environment-photo picker sets 101 and the
-        // logo cropper sets 102, so the returned path is saved as company_ambient or company_img
-        // to match. Both pickers set it before calling commitImage, and that order has to stay.
-        if (intFlag == 101) {
+        // The upload type decides which field the returned path is saved under: "3" for the
+        // environment photo, "2" for the logo.
+        if (TextUtils.equals("3", type)) {
             mapImage.put("company_ambient", result.getPath());
         } else {
             mapImage.put("company_img", result.getPath());
