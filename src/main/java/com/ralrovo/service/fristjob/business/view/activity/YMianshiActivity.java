@@ -51,7 +51,9 @@ public class YMianshiActivity extends BaseCompatActivity {
     protected void setListener() {
         // The fragment does its own loading, so this activity passes only type 3 and the
         // completed-interview endpoint, and fromNetGetData stays empty.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, BOfferFragment.newInstance(3,"company/interview/companyinterviewcomplete")).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, BOfferFragment.newInstance(3,"company/interview/companyinterviewcomplete")).commit();
+        }
     }
 
     @Override
