@@ -220,8 +220,9 @@ public class BCareerDirectActivity extends BaseCompatActivity implements
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage = intNumberPage - 1;
                 yrecycle_view.setloadMoreComplete();
-                yrecycle_view.setNoMoreData(true);
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());

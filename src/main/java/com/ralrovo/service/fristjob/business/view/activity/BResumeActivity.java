@@ -160,10 +160,11 @@ public class BResumeActivity extends BaseCompatActivity implements IBResumeActVi
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102://加载更多
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
-                // A failed load more also marks no more data, which stops further load-more calls,
-                // and the page counter stays advanced.
-                yrecycle_view.setNoMoreData(true);
+                // A failed load more steps the page back and keeps load-more on, so the same
+                // page is asked for again.
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());

@@ -190,8 +190,9 @@ public class BDirectChildFragment extends BaseFragment implements IBDirectFragme
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
-                yrecycle_view.setNoMoreData(true);
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());

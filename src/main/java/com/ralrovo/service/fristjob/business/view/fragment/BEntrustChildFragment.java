@@ -165,8 +165,9 @@ public class BEntrustChildFragment extends BaseFragment implements IBDirectFragm
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
-                yrecycle_view.setNoMoreData(true);
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         // The toast is shown only while the activity has not been destroyed.

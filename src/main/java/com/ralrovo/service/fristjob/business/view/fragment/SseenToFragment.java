@@ -193,8 +193,9 @@ public class SseenToFragment extends BaseFragment implements IBSseenFragmentView
                 recycleview.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 recycleview.setloadMoreComplete();
-                recycleview.setNoMoreData(true);
+                recycleview.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());

@@ -357,9 +357,10 @@ public class SearchIndexActivity extends BaseCompatActivity implements View.OnCl
                 yrecycle_view.setReFreshComplete();
                 break;
             case 102:
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
-                // A failed load-more also turns off further load-more for this list.
-                yrecycle_view.setNoMoreData(true);
+                // A failed load-more steps the page back and keeps load-more on for a retry.
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());

@@ -168,15 +168,16 @@ public class SMessageFormeFragment extends BaseFragment implements ISMessageFrag
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        // A failed load-more also turns off further load-more. A failed refresh only stops the
+        // A failed load-more steps the page back and keeps load-more on. A failed refresh only stops the
         // spinner. The server message is shown in both cases.
         switch (intHandler) {
             case 101://下拉刷新
                 yrecycle_view.setReFreshComplete();//刷新
                 break;
             case 102://上拉加载
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
-                yrecycle_view.setNoMoreData(true);
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());

@@ -159,15 +159,16 @@ public class SMessageListFragment extends BaseFragment implements ISMessageFragm
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        // A failed load-more also turns off further load-more; a failed refresh only stops the
+        // A failed load-more steps the page back and keeps load-more on; a failed refresh only stops the
         // spinner.
         switch (intHandler) {
             case 101://下拉刷新
                 yrecycle_view.setReFreshComplete();//刷新
                 break;
             case 102://上拉加载
+                intNumberPage--;
                 yrecycle_view.setloadMoreComplete();
-                yrecycle_view.setNoMoreData(true);
+                yrecycle_view.setNoMoreData(false);
                 break;
         }
         MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
