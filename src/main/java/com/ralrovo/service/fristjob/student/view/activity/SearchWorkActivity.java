@@ -148,6 +148,8 @@ public class SearchWorkActivity extends BaseCompatActivity implements View.OnCli
                 // returns true.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(search_info)) {
+                        intNumberPage = 1;
+                        intHandler = 101;
                         mSFullworkFragmentPresenter.getWorkListData(101);
                     }
 
@@ -177,6 +179,8 @@ public class SearchWorkActivity extends BaseCompatActivity implements View.OnCli
 
                 // The tapped history entry becomes the query and the edit text before the request
                 // goes out.
+                intNumberPage = 1;
+                intHandler = 101;
                 mSFullworkFragmentPresenter.getWorkListData(101);
             }
         });
@@ -318,7 +322,16 @@ public class SearchWorkActivity extends BaseCompatActivity implements View.OnCli
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-
+        switch (intHandler) {
+            case 101:
+                yrecycle_view.setReFreshComplete();
+                break;
+            case 102:
+                intNumberPage--;
+                yrecycle_view.setloadMoreComplete();
+                break;
+        }
+        MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
     }
 
     @Override
