@@ -48,9 +48,14 @@ public class AuthListUserPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network error only closes the progress. The view gets no failure
-                        // callback, unlike with a non-200 reply.
+                        // A network error closes the progress and, as a non-200 reply does, reaches
+                        // the view's failure callback.
                         mAuthListUserActView.closeProgress();
+                        CallBackVo mCallBackVo = new CallBackVo();
+                        mCallBackVo.setRtnCode(404);
+                        mCallBackVo.setRtnMsg("别着急哦~");
+                        mCallBackVo.setResult(null);
+                        mAuthListUserActView.excuteFailedCallBack(mCallBackVo);
                     }
                 });
     }

@@ -41,10 +41,15 @@ public class BFullworkFragmentPresenter implements IBasePresenter{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged and the progress is closed. The view gets no
-                        // failure callback for this request.
+                        // Errors are logged, the progress is closed and the view gets the failure
+                        // callback, as for a non-200 reply.
                         ibFullworkFragmentView.closeProgress();
                         JsonLog.printJson( IBasePresenter.class.getSimpleName()+"[onError]" , e.getMessage(), "");
+                        CallBackVo mCallBackVo = new CallBackVo();
+                        mCallBackVo.setRtnCode(404);
+                        mCallBackVo.setRtnMsg("别着急哦~");
+                        mCallBackVo.setResult(null);
+                        ibFullworkFragmentView.excuteFailedCallBack(mCallBackVo);
                     }
                 });
     }
