@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C9 change password, C10 log out, C11 switch identity, C12 Settings, C13 About, C14 web page, C15 update check. */
+/** Change password, log out, switch identity, Settings, About, the web page and the update check. */
 public class AccountTest extends AppTest {
 
     SettingActivity settings(String modifyType) {

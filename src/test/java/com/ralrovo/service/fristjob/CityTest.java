@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C17 pick a city (LocationActivity) and C18: with no location fix the picked city is the current one. */
+/** Pick a city (LocationActivity); with no location fix the picked city is the current one. */
 public class CityTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2–B8: the employer browses candidates, reads a resume, bookmarks, invites and chats. */
+/** The employer browses candidates, reads a resume, bookmarks, invites and chats. */
 public class EmployerCandidateTest extends EmployerTest {
 
     @Test

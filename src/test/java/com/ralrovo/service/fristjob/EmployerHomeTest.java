@@ -22,7 +22,7 @@ import fristjob.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 the employer home (tabs, verification prompt, push routes) and B17 the headhunter tab. */
+/** The employer home (tabs, verification prompt, push routes) and the headhunter tab. */
 public class EmployerHomeTest extends EmployerTest {
 
     @Test

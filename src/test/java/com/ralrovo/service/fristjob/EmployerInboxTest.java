@@ -28,7 +28,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B18 received resumes, B19 collected candidates and campus talks, B20 who viewed my company, B21/B22 interviews. */
+/** Received resumes, collected candidates and campus talks, who viewed my company, and interviews. */
 public class EmployerInboxTest extends EmployerMeTest {
     private static final String WAIT_ACCEPT = "company/interview/companywaitaccept", WAIT = "company/interview/companyinterviewwait";
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B9–B16: the employer publishes, lists, views, edits, closes and deletes its positions, and entrusts recruitment. */
+/** The employer publishes, lists, views, edits, closes and deletes its positions, and entrusts recruitment. */
 public class EmployerPositionTest extends EmployerTest {
 
     @Test

@@ -38,7 +38,7 @@ import fristjob.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The employer dashboard, B23 recruiter profile, B24/B25 company profile, B30–B34 the other rows of "我的". */
+/** The employer dashboard, the recruiter profile, the company profile and the other rows of "我的". */
 public class EmployerProfileTest extends EmployerMeTest {
 
     @Test

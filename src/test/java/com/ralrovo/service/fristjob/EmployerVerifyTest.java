@@ -25,7 +25,7 @@ import fristjob.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B26 company verification by licence, B27 by ID card, B28 re-verifying, B29 staff joining a company. */
+/** Company verification by licence or by ID card, re-verifying, and staff joining a company. */
 public class EmployerVerifyTest extends EmployerMeTest {
 
     @Test

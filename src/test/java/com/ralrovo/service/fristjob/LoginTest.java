@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C5 SMS code, C6 SMS login, C7 password login, C8 set/reset a password by SMS. */
+/** SMS code, SMS login, password login, and setting or resetting a password by SMS. */
 public class LoginTest extends AppTest {
 
     @Before

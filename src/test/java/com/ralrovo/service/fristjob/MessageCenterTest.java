@@ -24,7 +24,7 @@ import fristjob.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C16 message centre: system notices (paged, detail) and the user's notices of each role. */
+/** The message centre: system notices (paged, detail) and the user's notices of each role. */
 public class MessageCenterTest extends AppTest {
 
     private static int rows(View list) {

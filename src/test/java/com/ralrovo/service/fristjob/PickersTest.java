@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C23 edit one text field (EditTextActivity), C24 pick an address (LocationSelectActivity), C25 the province/city/area wheel. */
+/** Edit one text field (EditTextActivity), pick an address (LocationSelectActivity), the province/city/area wheel. */
 public class PickersTest extends AppTest {
 
     /** Taps these names on the open address wheel (province, city, area) and confirms. */

@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C21 a tapped push notification (MyReceiver, NOTIFICATION_OPENED as the push service sends it) and the homes it leads to. */
+/** A tapped push notification (MyReceiver, NOTIFICATION_OPENED as the push service sends it) and the homes it leads to. */
 public class PushTest extends AppTest {
 
     /** Taps a notification whose extras (the server's payload) are this JSON; returns the screen started. */

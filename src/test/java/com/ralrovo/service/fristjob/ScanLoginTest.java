@@ -13,7 +13,7 @@ import fristjob.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** C22 scan the web page's QR code to log it in (CameraScanActivity → POST login/app/scan/code). */
+/** Scan the web page's QR code to log it in (CameraScanActivity → POST login/app/scan/code). */
 public class ScanLoginTest extends AppTest {
 
     private CameraScanActivity scan(String code) {

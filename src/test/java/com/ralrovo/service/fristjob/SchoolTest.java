@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C19 campus recruiting list (SchoolRecruitfragment on the student home) and C20 a school's page, collect and un-collect. */
+/** The campus recruiting list (SchoolRecruitfragment on the student home) and a school's page, collect and un-collect. */
 public class SchoolTest extends AppTest {
 
     private static int rows(YRecycleview list) {

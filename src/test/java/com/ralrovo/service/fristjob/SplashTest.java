@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 splash routing, C2 first-run guide, C3 role choice (first run → guide is StartAppTest's). */
+/** Splash routing, the first-run guide and the role choice (first run → guide is StartAppTest's). */
 public class SplashTest extends AppTest {
 
     static void grantAll() {
