@@ -172,7 +172,7 @@ public class AuthListUserActivity extends BaseCompatActivity implements
     public void showProgress() {
         // isDestroyed exists only from API 17, so API 16 and below check isFinishing instead.
         // Either way, no dialog is shown on a dead window.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

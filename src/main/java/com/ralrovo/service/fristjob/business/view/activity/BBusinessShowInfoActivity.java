@@ -277,7 +277,7 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
     public void showProgress() {
         // isDestroyed exists only from API 17, so API 16 and below fall back to isFinishing. This
         // avoids showing a dialog on an activity that is going away.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

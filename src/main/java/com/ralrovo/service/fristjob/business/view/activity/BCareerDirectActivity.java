@@ -195,7 +195,7 @@ public class BCareerDirectActivity extends BaseCompatActivity implements
     public void showProgress() {
         // isDestroyed exists only from API 17, so older versions check isFinishing. No progress
         // dialog is shown on a dead window.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

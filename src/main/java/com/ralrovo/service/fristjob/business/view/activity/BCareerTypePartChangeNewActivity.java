@@ -125,7 +125,7 @@ public class BCareerTypePartChangeNewActivity extends BaseCompatActivity{
         popupWindow.setBackgroundDrawable(new BitmapDrawable());//让popwindow背景透明
         backgroundAlpha(Float.valueOf("0.5"));
         popupWindow.setAnimationStyle(R.style.Animations_RightPush);
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             popupWindow.showAsDropDown(base_fragment_title_bar_change, 0,0);
         }else{
             popupWindow.showAsDropDown(base_fragment_title_bar_change, 0,0,5);

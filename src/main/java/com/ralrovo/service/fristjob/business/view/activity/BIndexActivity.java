@@ -119,7 +119,7 @@ public class BIndexActivity extends BaseCompatActivity implements IBIndexActivit
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!this.isFinishing()) {
             }
         } else {
@@ -154,7 +154,7 @@ public class BIndexActivity extends BaseCompatActivity implements IBIndexActivit
                 AppMethod.authStutasTowShowDialog(this);
             }
         } else if (authen_status == 0) {
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 if(!this.isFinishing()){
                     AppMethod.authStutasOneShowDialog(this);
                 }

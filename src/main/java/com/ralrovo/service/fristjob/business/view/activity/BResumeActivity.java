@@ -139,7 +139,7 @@ public class BResumeActivity extends BaseCompatActivity implements IBResumeActVi
     public void showProgress() {
         // isDestroyed exists only from API 17, so older versions check isFinishing instead. Either
         // way no dialog is shown for an activity that is going away.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing())
                 MDialog.getInstance(this).showProgressDialog();
         } else {

@@ -153,7 +153,7 @@ public class BUserInfoActivity extends BaseCompatActivity implements IBUserInfoA
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17. On 16 and below, isFinishing is the
         // closest check, used to avoid showing a dialog on a dead window.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!BUserInfoActivity.this.isFinishing()) {
                 MDialog.getInstance(BUserInfoActivity.this).showProgressDialog();
             }
@@ -202,7 +202,7 @@ public class BUserInfoActivity extends BaseCompatActivity implements IBUserInfoA
      */
     @Override
     public void excuteSuccessCallBackStatus(CallBackVo mCallBackVo) {
-        if (Build.VERSION.SDK_INT <= 16 ? !BUserInfoActivity.this.isFinishing() : !BUserInfoActivity.this.isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? !BUserInfoActivity.this.isFinishing() : !BUserInfoActivity.this.isDestroyed()) {
             MDialog.getInstance(BUserInfoActivity.this).showToast(mCallBackVo.getRtnMsg());
         }
     }
@@ -212,7 +212,7 @@ public class BUserInfoActivity extends BaseCompatActivity implements IBUserInfoA
      */
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        if (Build.VERSION.SDK_INT <= 16 ? !BUserInfoActivity.this.isFinishing() : !BUserInfoActivity.this.isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? !BUserInfoActivity.this.isFinishing() : !BUserInfoActivity.this.isDestroyed()) {
             MDialog.getInstance(BUserInfoActivity.this).showToast(mCallBackVo.getRtnMsg());
         }
     }

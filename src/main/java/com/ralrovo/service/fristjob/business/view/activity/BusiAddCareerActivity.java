@@ -854,7 +854,7 @@ public class BusiAddCareerActivity extends BaseCompatActivity implements View.On
     public void showProgress() {
         // isDestroyed exists only from API 17, so API 16 and below fall back to isFinishing. This
         // avoids showing the dialog on a dead activity.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -884,7 +884,7 @@ public class BusiAddPartCareerActivity extends BaseCompatActivity implements Vie
     public void showProgress() {
         // isDestroyed exists only from API 17 onward. Older devices fall back to isFinishing
         // before the progress dialog is shown on this activity.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -589,7 +589,7 @@ public class BusiEditFullCareerActivity extends BaseCompatActivity implements Vi
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17. Older devices fall back to isFinishing
         // before showing the dialog.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -117,7 +117,7 @@ public class BCollectionSchoolFragment extends BaseFragment implements IBCollect
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -165,7 +165,7 @@ public class BDirectChildFragment extends BaseFragment implements IBDirectFragme
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17, so API 16 and below check isFinishing
         // instead.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

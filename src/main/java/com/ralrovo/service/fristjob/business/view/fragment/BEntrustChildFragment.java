@@ -141,7 +141,7 @@ public class BEntrustChildFragment extends BaseFragment implements IBDirectFragm
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17, so older versions check isFinishing
         // instead.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }
@@ -171,7 +171,7 @@ public class BEntrustChildFragment extends BaseFragment implements IBDirectFragm
                 break;
         }
         // The toast is shown only while the activity has not been destroyed.
-        if (Build.VERSION.SDK_INT <= 16 ? !getActivity().isFinishing() : !getActivity().isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? !getActivity().isFinishing() : !getActivity().isDestroyed()) {
             MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
         }
     }

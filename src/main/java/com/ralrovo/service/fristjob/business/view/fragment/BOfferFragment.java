@@ -153,7 +153,7 @@ public class BOfferFragment extends BaseFragment implements IBOfferFragmentView{
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -802,7 +802,7 @@ public class BReleaseJobFragment extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -141,7 +141,7 @@ public class BResumeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -331,7 +331,7 @@ public class FullworkFragment extends BaseFragment implements View.OnClickListen
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17. On API 16 and below, isFinishing is the
         // check used before showing the dialog.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (getActivity().isFinishing()) {
 
             } else {
@@ -421,7 +421,7 @@ public class FullworkFragment extends BaseFragment implements View.OnClickListen
                 recycleview.setloadMoreComplete();
                 break;
         }
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());
         } else {
             MDialog.getInstance(getActivity()).showToast(mCallBackVo.getRtnMsg());

@@ -151,7 +151,7 @@ public class MessageCollectFragment extends BaseFragment implements IBCollectFra
     public void showProgress() {
         // Activity.isDestroyed only exists from API 17, so API 16 and older fall back to
         // isFinishing.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
             }
         } else {

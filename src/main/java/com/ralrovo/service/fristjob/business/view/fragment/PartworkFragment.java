@@ -299,7 +299,7 @@ public class PartworkFragment extends BaseFragment implements IBPartworkFragment
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17, so older devices check isFinishing
         // instead.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -78,7 +78,7 @@ public class StartActivity extends BaseCompatActivity implements IStartActivityV
         handler = new Jump_Handler();
         // Only on API 23 is write-settings access requested first. The runtime permission request
         // then waits until onActivityResult sees that access granted.
-        if (Build.VERSION.SDK_INT == 23){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M){
             if (!Settings.System.canWrite(this)) {
                 Toast.makeText(this, "为了更好的体验，请允许悬浮窗权限", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));

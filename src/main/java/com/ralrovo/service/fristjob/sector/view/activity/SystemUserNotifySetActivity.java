@@ -145,7 +145,7 @@ public class SystemUserNotifySetActivity extends BaseCompatActivity implements V
     public void showProgress() {
         // isDestroyed exists only from API 17, so API 16 and below fall back to isFinishing.
         // Either way, no dialog is shown on a closing activity.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

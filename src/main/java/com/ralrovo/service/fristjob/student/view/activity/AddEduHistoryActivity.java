@@ -395,7 +395,7 @@ public class AddEduHistoryActivity extends BaseCompatActivity implements View.On
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17, so older versions fall back to isFinishing
         // before showing the dialog.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

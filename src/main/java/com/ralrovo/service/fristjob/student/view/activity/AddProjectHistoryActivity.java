@@ -288,7 +288,7 @@ public class AddProjectHistoryActivity extends BaseCompatActivity
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17, so older versions fall back to
         // isFinishing. Either check avoids showing a dialog on a dead window.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -126,7 +126,7 @@ public class AddQuestionActivity extends BaseCompatActivity
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -308,7 +308,7 @@ public class AddWorkHistoryActivity extends BaseCompatActivity implements View.O
     public void showProgress() {
         // Activity.isDestroyed() exists only from API 17, so API 16 and lower fall back to
         // isFinishing().
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!this.isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

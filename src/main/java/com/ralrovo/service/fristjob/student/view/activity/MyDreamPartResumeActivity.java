@@ -399,7 +399,7 @@ public class MyDreamPartResumeActivity extends BaseCompatActivity implements Vie
     public void showProgress() {
         // isDestroyed() exists only from API 17, so older devices fall back to isFinishing() to
         // avoid showing the dialog on a dead activity.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

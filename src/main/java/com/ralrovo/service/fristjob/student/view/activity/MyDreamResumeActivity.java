@@ -422,7 +422,7 @@ public class MyDreamResumeActivity extends BaseCompatActivity implements View.On
     @Override
     public void showProgress() {
         // isDestroyed exists only from API 17, so on 16 and below isFinishing is checked instead.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (isFinishing()) {  //activity正在进行finish操作
                 return;
             } else {

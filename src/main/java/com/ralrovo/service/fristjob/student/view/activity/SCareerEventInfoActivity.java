@@ -192,7 +192,7 @@ public class SCareerEventInfoActivity extends BaseCompatActivity implements ISEv
     public void showProgress() {
         // isDestroyed() only exists from API 17, so older devices fall back to isFinishing()
         // before showing the dialog on this activity.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -224,7 +224,7 @@ public class SCompanyEventInfoActvity extends BaseCompatActivity implements ISEv
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17, so older devices check isFinishing
         // instead. This stops a dialog from being shown on a closed activity.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

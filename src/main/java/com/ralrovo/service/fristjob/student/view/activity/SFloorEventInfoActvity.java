@@ -250,7 +250,7 @@ public class SFloorEventInfoActvity extends BaseCompatActivity implements ISEven
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing())
                 MDialog.getInstance(this).showProgressDialog();
         } else {
@@ -320,7 +320,7 @@ public class SFloorEventInfoActvity extends BaseCompatActivity implements ISEven
 
     @Override
     public void excuteFailedCallBack(CallBackVo mCallBackVo) {
-        if (Build.VERSION.SDK_INT <= 16 ? !isFinishing() : !isDestroyed()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN ? !isFinishing() : !isDestroyed()) {
             MDialog.getInstance(this).showToast(mCallBackVo.getRtnMsg());
         }
     }

@@ -377,7 +377,7 @@ public class SMyResumeActivity extends BaseCompatActivity implements View.OnClic
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(SMyResumeActivity.this).showProgressDialog();
             }

@@ -291,7 +291,7 @@ public class SQuestionInfoActvity extends BaseCompatActivity implements ISEventI
     public void showProgress() {
         // isDestroyed() exists only from API 17. On API 16 and lower, isFinishing() is the nearest
         // check before showing the dialog.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -334,7 +334,7 @@ public class SearchIndexActivity extends BaseCompatActivity implements View.OnCl
     public void showProgress() {
         // Activity.isDestroyed only exists from API 17, so older versions fall back to
         // isFinishing.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

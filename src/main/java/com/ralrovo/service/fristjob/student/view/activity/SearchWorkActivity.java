@@ -304,7 +304,7 @@ public class SearchWorkActivity extends BaseCompatActivity implements View.OnCli
     @Override
     public void showProgress() {
         // Activity.isDestroyed was added in API 17, so older versions check isFinishing instead.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -332,7 +332,7 @@ public class StudentUserAuthActivity extends BaseCompatActivity implements SStud
     public void showProgress() {
         // isDestroyed() only exists from API 17, so older devices fall back to isFinishing().
         // Either way no progress dialog is shown on an activity that is closing or gone.
-        if (Build.VERSION.SDK_INT <= 16){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
             if(!this.isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -473,7 +473,7 @@ public class StudentUserInfoAct extends BaseCompatActivity implements View.OnCli
     public void showProgress() {
         // isDestroyed() exists only from API 17. Older versions fall back to isFinishing() so the
         // dialog is not shown on a closing window.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -140,7 +140,7 @@ public class StudentUserNotifySetActivity extends BaseCompatActivity implements 
 
     @Override
     public void showProgress() {
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(StudentUserNotifySetActivity.this).showProgressDialog();
             }

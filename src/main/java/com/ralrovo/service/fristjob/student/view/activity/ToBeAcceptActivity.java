@@ -209,7 +209,7 @@ public class ToBeAcceptActivity extends BaseCompatActivity implements ISOfferFra
     public void showProgress() {
         // Activity.isDestroyed only exists from API 17, so older devices fall back to isFinishing.
         // Either way the dialog is not shown for an activity that is going away.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!isFinishing()) {
                 MDialog.getInstance(this).showProgressDialog();
             }

@@ -135,7 +135,7 @@ public class SCareerEvaluateFragment extends BaseFragment implements ISCareerEve
     @Override
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17, so older devices fall back to isFinishing.
-        if(Build.VERSION.SDK_INT <= 16){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
             if(!getActivity().isFinishing()){
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -154,7 +154,7 @@ public class SCareerInfoFragment extends BaseFragment implements ISCareerfragmen
 
     @Override
     public void showProgress() {
-        if(Build.VERSION.SDK_INT <= 16){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
             if(!getActivity().isFinishing()){
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -149,7 +149,7 @@ public class SCompanyEvaluateFragment extends BaseFragment implements ISCompanyE
     public void showProgress() {
         // isDestroyed only exists from API 17, so API 16 and below can only check isFinishing.
         // Showing a dialog on a dead activity would fail.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

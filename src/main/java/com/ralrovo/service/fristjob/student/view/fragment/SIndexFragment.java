@@ -356,7 +356,7 @@ public class SIndexFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17; older versions fall back to isFinishing.
-        if (android.os.Build.VERSION.SDK_INT <= 16) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }

@@ -336,7 +336,7 @@ public class SPartBusinessFragment extends BaseFragment implements ISPartWorkFra
     @Override
     public void showProgress() {
         // Activity.isDestroyed exists only from API 17. API 16 and below fall back to isFinishing.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (!getActivity().isFinishing()) {
                 MDialog.getInstance(getActivity()).showProgressDialog();
             }
