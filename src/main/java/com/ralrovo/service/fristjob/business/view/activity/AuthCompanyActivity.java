@@ -94,11 +94,6 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
      */
     private String companyScale_ID = "1", companyScale_Name = "0-20人";
     private String companyType_ID = "1", companyType_Name = "不需要融资";
-    /**
-     * 101 means the last pick was the environment image, 102 the logo. It is set when a pick
-     * completes.
-     */
-    private int intFlag;
     private String savePath;
     private String savePathHuan;  //公司环境图片路径
     private String pAddressCode, aAddressCode, cAddressCode, cAddress;
@@ -494,7 +489,6 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
                 // A cancelled or empty pick does nothing. Otherwise only the first item is used
                 // and uploaded as type "3".
                 if (items != null && items.size() > 0) {
-                    intFlag = 101;
                     Log.i("authlog", "=====选择了：" + items.get(0).path);
                     savePathHuan = items.get(0).path;
                     tv_image_huanjing.setText("上传中");
@@ -511,7 +505,6 @@ public class AuthCompanyActivity extends BaseCompatActivity implements View.OnCl
         AndroidImagePicker.getInstance().pickAndCrop(this, true, 120, new AndroidImagePicker.OnImageCropCompleteListener() {
             @Override
             public void onImageCropComplete(Bitmap bmp, float ratio) {
-                intFlag = 102;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
                 // Files go under the external storage root plus "/sdcard/", named "t_" plus 14

@@ -80,7 +80,6 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
             companyScale_ID = "1", industry_id, addressStr, companyScale_Name = "0-20人",
             companyType_ID = "", companyType_Name = "不需要融资", savePath, savePathHuan;
     private ArrayList<CompanyInfoBeanMsg.CompanyIndustryBean> careerPartType;
-    private int intFlag;
     private String company_auth_stutas;
 
     @Override
@@ -604,8 +603,7 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
     }
 
     /**
-     * Grant callback for code 4. It runs the same crop, save and upload flow as putImageLogo, with
-     * intFlag 102.
+     * Grant callback for code 4. It runs the same crop, save and upload flow as putImageLogo.
      */
     private PermissionUtils.PermissionGrant mPermissionGrant = new PermissionUtils.PermissionGrant() {
         @Override
@@ -615,7 +613,6 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
                     AndroidImagePicker.getInstance().pickAndCrop(BBusinessInfoActivity.this, true, 120, new AndroidImagePicker.OnImageCropCompleteListener() {
                         @Override
                         public void onImageCropComplete(Bitmap bmp, float ratio) {
-                            intFlag = 102;
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                             String pathFolder = Environment.getExternalStorageDirectory()
                                     .toString() + "/sdcard/";
@@ -680,11 +677,8 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
             public void onImagePickComplete(List<ImageItem> items) {
                 // 相册选择回调
                 if (items == null || items.size() <= 0) {
-                    // An empty or null selection returns before intFlag changes, so the previous
-                    // flag stays.
                     return;
                 }
-                intFlag = 101;
                 Log.i("dev_tag", "=====选择了：" + items.get(0).path);
                 savePathHuan = items.get(0).path;
                 tv_image_huanjing.setText("上传中");
@@ -697,7 +691,6 @@ public class BBusinessInfoActivity extends BaseCompatActivity implements IBusine
         AndroidImagePicker.getInstance().pickAndCrop(this, true, 120, new AndroidImagePicker.OnImageCropCompleteListener() {
             @Override
             public void onImageCropComplete(Bitmap bmp, float ratio) {
-                intFlag = 102;
                 // File names have one-second resolution: "t_" plus 14 digits plus ".png". Two
                 // crops within the same second write to the same file.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");

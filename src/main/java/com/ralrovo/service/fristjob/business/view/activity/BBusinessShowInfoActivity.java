@@ -87,7 +87,6 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
     private PickerView minute_pv_type;
     private List<Pickers> picDataList = new ArrayList<>();
     private List<Pickers> picDataListType = new ArrayList<>();
-    private int intFlag;
     // 保存路劲
     private String savePath;
     private String savePathHuan;
@@ -637,7 +636,6 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
                 // Only the first item is used. An empty or null result leaves everything
                 // unchanged.
                 if (items != null && items.size() > 0) {
-                    intFlag=101;
                     Log.i("dev","=====选择了："+items.get(0).path);
                     savePathHuan=items.get(0).path;
                     tv_image_huanjing.setText("上传中");
@@ -655,7 +653,6 @@ public class BBusinessShowInfoActivity extends BaseCompatActivity implements
         AndroidImagePicker.getInstance().pickAndCrop(this, true, 120, new AndroidImagePicker.OnImageCropCompleteListener() {
             @Override
             public void onImageCropComplete(Bitmap bmp, float ratio) {
-                intFlag=102;
                 //创建日期格息化
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 String pathFolder = Environment.getExternalStorageDirectory().toString()+"/sdcard/";
