@@ -58,7 +58,7 @@ public class CommonApi {
         return "";
     }
 
-    /** GET login {user_account, user_type, code, device_id} or login_type=2 {password}: a UserVo with a new user_key. */
+    /** POST login {user_account, user_type, code, device_id} or login_type=2 {password}: a UserVo with a new user_key. */
     static Object login(Req r) {
         String account = account(r);
         int type = r.type();
@@ -92,7 +92,7 @@ public class CommonApi {
         return m;
     }
 
-    /** GET user/set/password {user_account, code, password, user_type}: sets or resets the password with an SMS code. */
+    /** POST user/set/password {user_account, code, password, user_type}: sets or resets the password with an SMS code. */
     static Object setPassword(Req r) {
         String account = account(r);
         r.type();
@@ -106,7 +106,7 @@ public class CommonApi {
         return "";
     }
 
-    /** GET user/handle/password (auth + password, old_password): old must match when a password is set. */
+    /** POST user/handle/password (auth + password, old_password): old must match when a password is set. */
     static Object changePassword(Req r) {
         Store.User u = r.auth();
         String password = newPassword(r);

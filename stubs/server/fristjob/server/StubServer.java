@@ -87,6 +87,8 @@ public class StubServer {
 
     public final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Each request line as received, "METHOD /path?query" (what a server or proxy would log). */
+    public final List<String> requests = new ArrayList<>();
     private HttpServer http;
 
     public StubServer() {
@@ -134,6 +136,7 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, Upload> files = new LinkedHashMap<>();

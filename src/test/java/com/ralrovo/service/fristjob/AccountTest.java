@@ -78,6 +78,8 @@ public class AccountTest extends AppTest {
         type(login, R.id.edt_password, "newpw1");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(BIndexNewActivity.class.getName(), cls(nextStarted(login)));
+        // passwords go in the request body, not in a URL that servers and proxies log
+        assertTrue(server.requests.stream().noneMatch(line -> line.contains("password=")));
     }
 
     @Test

@@ -143,5 +143,7 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(SChiefInfoActivity.class.getName(), cls(nextStarted(login)));
         assertEquals("first_job_" + server.store.user(phone).user_id + "_1", EMClient.getInstance().getCurrentUser());
+        // passwords go in the request body, not in a URL that servers and proxies log
+        assertTrue(server.requests.stream().noneMatch(line -> line.contains("password=")));
     }
 }

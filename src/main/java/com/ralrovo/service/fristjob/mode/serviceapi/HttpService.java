@@ -45,6 +45,8 @@ import com.ralrovo.service.fristjob.mode.bean.UserVo;
 import java.util.ArrayList;
 import java.util.Map;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -64,8 +66,9 @@ public interface HttpService {
     /**
      * 获取登录信息
      */
-    @GET("login")
-    Observable<CallBackVo<UserVo>> getLogin(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<CallBackVo<UserVo>> getLogin(@FieldMap Map<String, String> params);
 
     /**
      * 发送验证码
@@ -691,14 +694,16 @@ public interface HttpService {
     /**
      * 设置密码
      */
-    @GET("user/set/password")
-    Observable<CallBackVo<String>> getSetPassword(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("user/set/password")
+    Observable<CallBackVo<String>> getSetPassword(@FieldMap Map<String, String> params);
 
     /**
      * 修改密码
      */
-    @GET("user/handle/password")
-    Observable<CallBackVo<String>> getSetMMPassword(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("user/handle/password")
+    Observable<CallBackVo<String>> getSetMMPassword(@FieldMap Map<String, String> params);
 
 
     /*******************************   扫一扫的扫描功能   *******************************/

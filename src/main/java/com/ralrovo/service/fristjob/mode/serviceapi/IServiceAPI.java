@@ -2,6 +2,8 @@ package com.ralrovo.service.fristjob.mode.serviceapi;
 
 import java.util.Map;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -20,8 +22,9 @@ public interface IServiceAPI {
     /**
      * 获取登录信息
      */
-    @GET("login")
-    Observable<String> login(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<String> login(@FieldMap Map<String, String> params);
 
     @POST("regist")
     Observable<String> register(@QueryMap Map<String, String> params);
