@@ -67,6 +67,8 @@ public class EmployerInboxTest extends EmployerMeTest {
         waitFor(() -> people.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(people, 0)).contains("韩梅梅"));
         assertTrue(texts(row(talks, 0)).contains(server.store.school("2").school_title));
+        row(talks, 0).performClick();
+        assertTrue(nextStarted(a).getStringExtra("loadUrl").matches("https://.*&school_id=2"));
         row(talks, 0).findViewById(R.id.cart_swipe_del).performClick();
         waitFor(() -> talks.getAdapter().getItemCount() == 1);
         assertEquals(2, server.store.collects.size());

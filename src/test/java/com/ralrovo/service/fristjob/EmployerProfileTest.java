@@ -179,7 +179,8 @@ public class EmployerProfileTest extends EmployerMeTest {
             me.findViewById(Integer.parseInt(p[0])).performClick();
             Intent web = nextStarted(home);
             assertEquals(p[1], web.getStringExtra("title"));
-            assertTrue(web.getStringExtra("loadUrl").contains(p[2]) && web.getStringExtra("loadUrl").contains("user_id=" + e.user_id));
+            assertTrue(web.getStringExtra("loadUrl").startsWith("https://") && web.getStringExtra("loadUrl").contains(p[2])
+                    && web.getStringExtra("loadUrl").contains("user_id=" + e.user_id));
         }
     }
 

@@ -75,7 +75,7 @@ public class ResumeTest extends StudentTestBase {
         Intent preview = nextStarted(a);
         assertEquals(WebviewActivity.class.getName(), preview.getComponent().getClassName());
         String url = preview.getStringExtra("loadUrl");
-        assertTrue(url, url.startsWith("http://app.resume-site.example/user/resume/preview?device_id=")
+        assertTrue(url, url.startsWith("https://app.resume-site.example/user/resume/preview?device_id=")
                 && url.endsWith("&user_id=" + res.user.user_id + "&user_type=1&resume_id=" + res.resume_id));
         SMyResumeActivity again = Robolectric.buildActivity(SMyResumeActivity.class, resumeScreen.getIntent()).setup().get();
         waitFor(() -> "热爱编程，做事踏实".equals(text(again, R.id.tv_user_info)));
@@ -266,6 +266,6 @@ public class ResumeTest extends StudentTestBase {
         f.findViewById(R.id.info_resume).performClick();
         Intent web = nextStarted(f);
         assertEquals("我的附件简历", web.getStringExtra("title"));
-        assertTrue(web.getStringExtra("loadUrl").endsWith("&accessory_id=" + res.accessory.accessory_id));
+        assertTrue(web.getStringExtra("loadUrl").matches("https://.*&accessory_id=" + res.accessory.accessory_id));
     }
 }

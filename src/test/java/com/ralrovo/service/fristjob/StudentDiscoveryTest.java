@@ -100,13 +100,13 @@ public class StudentDiscoveryTest extends MarketTest {
         String first = String.valueOf(server.store.schools.get(0).school_id);
         assertEquals(SchoolWebviewActivity.class.getName(), cls(talk));
         assertEquals(first, talk.getStringExtra("putSchool_id"));
-        assertTrue(talk.getStringExtra("loadUrl").endsWith("&school_id=" + first));
+        assertTrue(talk.getStringExtra("loadUrl").matches("https://.*&school_id=" + first));
 
         CoverFlowView cover = find(row(feed, 3), CoverFlowView.class);
         cover.getChildAt(cover.getChildCount() - 1).performClick();  // the top card: 最新资讯
         Intent news = nextStarted(home);
         assertEquals("最新资讯", news.getStringExtra("title"));
-        assertTrue(news.getStringExtra("loadUrl").startsWith("http://mobile.campus-hire.example/new/list?"));
+        assertTrue(news.getStringExtra("loadUrl").startsWith("https://mobile.campus-hire.example/new/list?"));
 
         assertTrue(texts(row(feed, 5)).contains("算法研究员"));  // the newest first
         tap(row(feed, 5));
@@ -199,7 +199,7 @@ public class StudentDiscoveryTest extends MarketTest {
         Intent talk = nextStarted(works);
         Store.School jd = server.store.schools.stream().filter(s -> s.school_name.equals("北京大学")).findFirst().get();
         assertEquals(String.valueOf(jd.school_id), talk.getStringExtra("putSchool_id"));
-        assertTrue(talk.getStringExtra("loadUrl").endsWith("&school_id=" + jd.school_id));
+        assertTrue(talk.getStringExtra("loadUrl").matches("https://.*&school_id=" + jd.school_id));
     }
 
     @Test

@@ -281,7 +281,7 @@ public class StudentInboxTest extends AppTest {
         SIndexActivity home3 = launch(new Intent(ctx(), SIndexActivity.class).putExtras(school));
         Intent web = nextStarted(home3);
         assertEquals(SchoolWebviewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("loadUrl").endsWith("&school_id=3"));
+        assertTrue(web.getStringExtra("loadUrl").matches("https://.*&school_id=3"));
         assertTrue(home3.getSupportFragmentManager().findFragmentByTag(SchoolRecruitfragment.class.getName()).isVisible());
         assertNull(home3.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getName())); // not the chat tab
     }

@@ -199,7 +199,7 @@ public class StudentMeTest extends StudentTestBase {
             Intent web = tap(me, Integer.parseInt(p[0]));
             String url = web.getStringExtra("loadUrl");
             assertEquals(p[1], web.getStringExtra("title"));
-            assertTrue(url, url.startsWith("http://portal.example/" + p[2] + "?device_id=") && url.endsWith(user));
+            assertTrue(url, url.startsWith("https://portal.example/" + p[2] + "?device_id=") && url.endsWith(user));
         }
         me.findViewById(R.id.tv_update_phone).performClick();
         Dialog call = ShadowDialog.getLatestDialog();

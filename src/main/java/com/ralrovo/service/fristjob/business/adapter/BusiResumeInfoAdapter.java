@@ -93,7 +93,7 @@ public class BusiResumeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Map<String, String> mapWeb = new HashMap<String, String>();
                         mapWeb.put("title","附件简历");
                         mapWeb.put("loadUrl",
-                                "http://app.recruit-demo.example/user/resume/accessory/preview?device_id="+
+                                "https://app.recruit-demo.example/user/resume/accessory/preview?device_id="+
 								AppMethod.getDeviceIMEI(mContext)+ "&key=" + MD5Utils.Md5(MD5Utils
 								.Md5(SharePreferenceUtil.getString(mContext, "user_account", "") +
 										SharePreferenceUtil.getString(mContext, "user_key", "")))

@@ -17,7 +17,7 @@ import cz.msebera.android.httpclient.Header;
  */
 public class HomeFragmentPresenter implements IBasePresenter {
 
-    private static final String URL_INDEX = "http://app.service.example/student/index";
+    private static final String URL_INDEX = "https://app.service.example/student/index";
 
     private HomeFragmentView mHomeFragmentView;
 

@@ -53,7 +53,7 @@ public class SeenedMeActivity extends BaseCompatActivity{
         // all of the content.
         if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, SawToFragment.newInstance("http://app.recruit.example/update/lookme/status","company/message/seeatme","2")).commit();
+                    .add(R.id.container, SawToFragment.newInstance("https://app.recruit.example/update/lookme/status","company/message/seeatme","2")).commit();
         }
     }
 

@@ -87,7 +87,7 @@ public class BCollectionSchoolFragment extends BaseFragment implements IBCollect
                         mapWeb = new HashMap<String, String>();
                         mapWeb.put("title", mAdapter.getList().get(position).getSchool_title());
                         mapWeb.put("loadUrl",
-                                "http://app.example/school/details" + "?device_id=" +
+                                "https://app.example/school/details" + "?device_id=" +
                                         AppMethod.getDeviceIMEI(getActivity()) + "&key=" +
                                         MD5Utils.Md5(
                                                 MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(), "user_account", "") + SharePreferenceUtil.getString(getActivity(), "user_key", ""))

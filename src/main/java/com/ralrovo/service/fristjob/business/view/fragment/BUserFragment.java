@@ -242,7 +242,7 @@ public class BUserFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_company_auth_weituo://委托
                 Map<String,String> mapWebWT = new HashMap<>();
                 mapWebWT.put("title", "委托");
-                mapWebWT.put("loadUrl","http://app.hiring.example/company/entrust/propagate?device_id="+ AppMethod.getDeviceIMEI(getActivity())
+                mapWebWT.put("loadUrl","https://app.hiring.example/company/entrust/propagate?device_id="+ AppMethod.getDeviceIMEI(getActivity())
                         +"&key="+MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(),"user_account","")
                         +SharePreferenceUtil.getString(getActivity(),"user_key","")))
                         +"&user_id="+SharePreferenceUtil.getString(getActivity(),"user_id","")
@@ -252,7 +252,7 @@ public class BUserFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_mine_wallet:
                 Map<String,String> mapWallet = new HashMap<>();
                 mapWallet.put("title", "我的钱包");
-                mapWallet.put("loadUrl","http://app.hiring.example/user/money?device_id="+ AppMethod.getDeviceIMEI(getActivity())
+                mapWallet.put("loadUrl","https://app.hiring.example/user/money?device_id="+ AppMethod.getDeviceIMEI(getActivity())
                         +"&key="+MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(),"user_account","")
                         +SharePreferenceUtil.getString(getActivity(),"user_key","")))
                         +"&user_id="+SharePreferenceUtil.getString(getActivity(),"user_id","")
@@ -262,7 +262,7 @@ public class BUserFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_accumulate_number:
                 Map<String,String> mapWeb = new HashMap<>();
                 mapWeb.put("title", "积分");
-                mapWeb.put("loadUrl","http://app.hiring.example/user/integral?device_id="+AppMethod.getDeviceIMEI(getActivity())
+                mapWeb.put("loadUrl","https://app.hiring.example/user/integral?device_id="+AppMethod.getDeviceIMEI(getActivity())
                         +"&key="+MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(),"user_account","")
                         +SharePreferenceUtil.getString(getActivity(),"user_key","")))
                         +"&user_id="+SharePreferenceUtil.getString(getActivity(),"user_id","")
@@ -275,7 +275,7 @@ public class BUserFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_system_helper:
                 Map<String,String> maphelper = new HashMap<>();
                 maphelper.put("title", "帮助与反馈");
-                maphelper.put("loadUrl","http://app.hiring.example/help/feedback?device_id="
+                maphelper.put("loadUrl","https://app.hiring.example/help/feedback?device_id="
                         +SharePreferenceUtil.getString(getActivity(),"user_device_imei","")
                         +"&key="+MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(),"user_account","")
                         +SharePreferenceUtil.getString(getActivity(),"user_key","")))

@@ -126,10 +126,10 @@ public class CompancyWorksActivity extends BaseCompatActivity implements View.On
         fragmentList.clear();
         // The order here must match the radio buttons and the flags: 0 company, 1 full-time, 2
         // part-time, 3 campus talks.
-        fragmentList.add(FragmentCompancy.newInstance("http://app.service.example/student/company/list"));
-        fragmentList.add(FullworkNewFragment.newInstance("http://app.service.example/student/career/list"));
-        fragmentList.add(PartworkNewFragment.newInstance("http://app.service.example/student/career/part/list"));
-        fragmentList.add(FragmentCareerTalk.newInstance("http://app.service.example/student/school/list"));
+        fragmentList.add(FragmentCompancy.newInstance("https://app.service.example/student/company/list"));
+        fragmentList.add(FullworkNewFragment.newInstance("https://app.service.example/student/career/list"));
+        fragmentList.add(PartworkNewFragment.newInstance("https://app.service.example/student/career/part/list"));
+        fragmentList.add(FragmentCareerTalk.newInstance("https://app.service.example/student/school/list"));
         // The pages are handed to the adapter before setCurrentItem, so the selected index already
         // exists.
         myFragmentAdapter.setList(fragmentList);

@@ -302,7 +302,7 @@ public class SIndexActivity extends BaseCompatActivity {
                             mapWeb.put("putSchool_id", jPShoolid);
 
                             //学生端需要的参数 device_id key user_id school_id
-                            mapWeb.put("loadUrl", "http://app.campus-portal.example/school/details?" +
+                            mapWeb.put("loadUrl", "https://app.campus-portal.example/school/details?" +
                                     "device_id=" + AppMethod.getDeviceIMEI(SIndexActivity.this) +
                                     "&key=" + MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(this, "user_account", "")
                                     + SharePreferenceUtil.getString(this, "user_key", "")))

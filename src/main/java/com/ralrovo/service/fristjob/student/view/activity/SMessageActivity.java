@@ -128,7 +128,7 @@ public class SMessageActivity extends BaseCompatActivity implements ISMessageFra
         sMessageListPresenter.getUserMessageList();
 
         RequestParams mapPut= AppMethod.getHttpRem(this);
-        sMessageListPresenter.getUserMessageListStatus("http://app.jobportal.example/user/message/update/see/status",mapPut);
+        sMessageListPresenter.getUserMessageListStatus("https://app.jobportal.example/user/message/update/see/status",mapPut);
 
 
     }

@@ -82,7 +82,7 @@ public class SMyResumeActivity extends BaseCompatActivity implements View.OnClic
                         // 预览
                         Map<String,String> mapWeb = new HashMap<>();
                         mapWeb.put("title","我的简历");                                 //  title
-                        mapWeb.put("loadUrl","http://app.resume-site.example/user/resume/preview"+
+                        mapWeb.put("loadUrl","https://app.resume-site.example/user/resume/preview"+
                                 "?device_id="+AppMethod.getDeviceIMEI(SMyResumeActivity.this)+                 // imeil
                                 "&key="+MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(SMyResumeActivity.this,"user_account","")+SharePreferenceUtil.getString(SMyResumeActivity.this,"user_key","")))+                                   // key
                                 "&user_id="+SharePreferenceUtil.getString(SMyResumeActivity.this,"user_id","")+          // id

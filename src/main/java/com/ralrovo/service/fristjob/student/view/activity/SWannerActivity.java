@@ -96,8 +96,8 @@ public class SWannerActivity extends BaseCompatActivity {
         // 0 谁看过我 (user/message/lookatme), 1 对我心动 (user/message/collectme). The url is the
         // mark-as-read request each page sends when it loads.
         fragmentList.clear();
-        fragmentList.add(SMessageFormeFragment.newInstance("http://app.jobportal.example/update/lookme/status"));
-        fragmentList.add(SMessageCollectmeFragment.newInstance("http://app.jobportal.example/update/collectme/status"));
+        fragmentList.add(SMessageFormeFragment.newInstance("https://app.jobportal.example/update/lookme/status"));
+        fragmentList.add(SMessageCollectmeFragment.newInstance("https://app.jobportal.example/update/collectme/status"));
         myFragmentAdapter.setList(fragmentList);
     }
 

@@ -130,7 +130,7 @@ public class ScanMyFileResumeActivity extends BaseCompatActivity implements View
             case R.id.info_resume:
                 Map<String,String> modelMap = new HashMap<>();
                 modelMap.put("title","我的附件简历");
-                modelMap.put("loadUrl","http://www.careerportal.example/user/resume/accessory/preview?device_id="+AppMethod.getDeviceIMEI(this)+"&key="+MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(this, "user_account", "")+SharePreferenceUtil.getString(this, "user_key", "")))+"&user_id="+SharePreferenceUtil.getString(this, "user_id", "")+ "&user_type="+SharePreferenceUtil.getInt(this, "user_type", 0)+"&accessory_id="+accessory_id);
+                modelMap.put("loadUrl","https://www.careerportal.example/user/resume/accessory/preview?device_id="+AppMethod.getDeviceIMEI(this)+"&key="+MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(this, "user_account", "")+SharePreferenceUtil.getString(this, "user_key", "")))+"&user_id="+SharePreferenceUtil.getString(this, "user_id", "")+ "&user_type="+SharePreferenceUtil.getInt(this, "user_type", 0)+"&accessory_id="+accessory_id);
                 ActivityAnim.intentActivity(ScanMyFileResumeActivity.this, WebviewActivity.class,modelMap);
                 break;
             case R.id.button_scan:

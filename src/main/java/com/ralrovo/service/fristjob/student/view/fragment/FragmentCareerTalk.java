@@ -186,7 +186,7 @@ public class FragmentCareerTalk extends BaseFragment implements FragmentCareerTa
                     mapWeb.put("title", mAdapter.getList().get(viewType).getSchool_title());
                     mapWeb.put("collectID", mAdapter.getList().get(viewType).getCollect_id() + "");
                     mapWeb.put("putSchool_id", mAdapter.getList().get(viewType).getSchool_id() + "");
-                    mapWeb.put("loadUrl", "http://app.jobportal.example/school/details?device_id=" + AppMethod.getDeviceIMEI(getActivity()) + "&key=" + MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(), "user_account", "") + SharePreferenceUtil.getString(getActivity(), "user_key", ""))) + "&user_id=" + SharePreferenceUtil.getString(getActivity(), "user_id", "") + "&school_id=" + mAdapter.getList().get(viewType).getSchool_id());
+                    mapWeb.put("loadUrl", "https://app.jobportal.example/school/details?device_id=" + AppMethod.getDeviceIMEI(getActivity()) + "&key=" + MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(), "user_account", "") + SharePreferenceUtil.getString(getActivity(), "user_key", ""))) + "&user_id=" + SharePreferenceUtil.getString(getActivity(), "user_id", "") + "&school_id=" + mAdapter.getList().get(viewType).getSchool_id());
                     ActivityAnim.intentActivity(getActivity(), SchoolWebviewActivity.class, mapWeb);
                 }
 

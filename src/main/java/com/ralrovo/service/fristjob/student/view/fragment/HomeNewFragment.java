@@ -146,7 +146,7 @@ public class HomeNewFragment extends BaseFragment implements HomeFragmentView, V
                                 intent.putExtra("title", carousel.get(positionChild).getTitle());
                                 intent.putExtra("collectID", carousel.get(positionChild).getCollect_id());
                                 intent.putExtra("putSchool_id", carousel.get(positionChild).getId() + "");
-                                intent.putExtra("loadUrl", "http://mobile.campus-hire.example/school/details?device_id="
+                                intent.putExtra("loadUrl", "https://mobile.campus-hire.example/school/details?device_id="
                                         + AppMethod.getDeviceIMEI(mContext)
                                         + "&key=" + MD5Utils.Md5(MD5Utils.Md5(
                                         SharePreferenceUtil.getString(mContext, "user_account", "") + SharePreferenceUtil.getString(mContext, "user_key", "")))
@@ -176,13 +176,13 @@ public class HomeNewFragment extends BaseFragment implements HomeFragmentView, V
 
                         intentWeb.putExtra("title", mList.get(position).getIconbanner().get(positionChild).getTitle());
                         if (TextUtils.equals(mList.get(position).getIconbanner().get(positionChild).getTitle(), "最新资讯")) {
-                            intentWeb.putExtra("loadUrl", "http://mobile.campus-hire.example/new/list?device_id=" + AppMethod.getDeviceIMEI(mContext)
+                            intentWeb.putExtra("loadUrl", "https://mobile.campus-hire.example/new/list?device_id=" + AppMethod.getDeviceIMEI(mContext)
                                     + "&key=" + MD5Utils.Md5(MD5Utils.Md5(
                                     SharePreferenceUtil.getString(mContext, "user_account", "") + SharePreferenceUtil.getString(mContext, "user_key", "")))
                                     + "&user_id=" + SharePreferenceUtil.getString(mContext, "user_id", "")
                                     + "&user_type=" + SharePreferenceUtil.getInt(mContext, "user_type", 0));
                         } else if (TextUtils.equals(mList.get(position).getIconbanner().get(positionChild).getTitle(), "简历模板")) {
-                            intentWeb.putExtra("loadUrl", "http://mobile.campus-hire.example/template/list?device_id=" + AppMethod.getDeviceIMEI(mContext)
+                            intentWeb.putExtra("loadUrl", "https://mobile.campus-hire.example/template/list?device_id=" + AppMethod.getDeviceIMEI(mContext)
                                     + "&key=" + MD5Utils.Md5(MD5Utils.Md5(
                                     SharePreferenceUtil.getString(mContext, "user_account", "") + SharePreferenceUtil.getString(mContext, "user_key", "")))
                                     + "&user_id=" + SharePreferenceUtil.getString(mContext, "user_id", "")

@@ -198,7 +198,7 @@ public class SUserFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_mine_wallet://钱包
                 Map<String, String> mapWallet = new HashMap<>();
                 mapWallet.put("title", "我的钱包");
-                mapWallet.put("loadUrl", "http://portal.example/user/money?" + "device_id=" + AppMethod.getDeviceIMEI(getActivity()) +
+                mapWallet.put("loadUrl", "https://portal.example/user/money?" + "device_id=" + AppMethod.getDeviceIMEI(getActivity()) +
                         "&key=" + MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(), "user_account", "") + SharePreferenceUtil.getString(getActivity(), "user_key", ""))) +
                         "&user_id=" + SharePreferenceUtil.getString(getActivity(), "user_id", "") + "&user_type=" + SharePreferenceUtil.getInt(getActivity(), "user_type", 0));
                 ActivityAnim.intentActivity(getActivity(), WebviewActivity.class, mapWallet);
@@ -206,7 +206,7 @@ public class SUserFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_system_helper:
                 Map<String, String> maphelper = new HashMap<>();
                 maphelper.put("title", "帮助与反馈");
-                maphelper.put("loadUrl", "http://portal.example/help/feedback?" + "device_id=" + SharePreferenceUtil.getString(getActivity(), "user_device_imei", "") +
+                maphelper.put("loadUrl", "https://portal.example/help/feedback?" + "device_id=" + SharePreferenceUtil.getString(getActivity(), "user_device_imei", "") +
                         "&key=" + MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(), "user_account", "") + SharePreferenceUtil.getString(getActivity(), "user_key", ""))) +
                         "&user_id=" + SharePreferenceUtil.getString(getActivity(), "user_id", "") + "&user_type=" + SharePreferenceUtil.getInt(getActivity(), "user_type", 0));
                 ActivityAnim.intentActivity(getActivity(), WebviewActivity.class, maphelper);
@@ -238,7 +238,7 @@ public class SUserFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_my_integral:
                 Map<String, String> mapWeb = new HashMap<>();
                 mapWeb.put("title", "我的积分");
-                mapWeb.put("loadUrl", "http://portal.example/user/integral?" + "device_id=" + AppMethod.getDeviceIMEI(getActivity()) +
+                mapWeb.put("loadUrl", "https://portal.example/user/integral?" + "device_id=" + AppMethod.getDeviceIMEI(getActivity()) +
                         "&key=" + MD5Utils.Md5(MD5Utils.Md5(SharePreferenceUtil.getString(getActivity(), "user_account", "") + SharePreferenceUtil.getString(getActivity(), "user_key", ""))) +
                         "&user_id=" + SharePreferenceUtil.getString(getActivity(), "user_id", "") + "&user_type=" + SharePreferenceUtil.getInt(getActivity(), "user_type", 0));
                 ActivityAnim.intentActivity(getActivity(), WebviewActivity.class, mapWeb);
