@@ -361,7 +361,8 @@ public class SearchWorkActivity extends BaseCompatActivity implements View.OnCli
             case 102:
                 // An empty appended page only stops the load-more indicator. It does not set
                 // no-more-data.
-                if (mCallBackVo.getResult().getCareer() != null && mCallBackVo.getResult().getCareer().size() > 0) {
+                if (mCallBackVo.getResult() != null && mCallBackVo.getResult().getCareer() != null
+                        && mCallBackVo.getResult().getCareer().size() > 0) {
                     mAdapterSearch.addOnReference(mCallBackVo.getResult().getCareer());
                 }
                 yrecycle_view.setloadMoreComplete();
