@@ -135,5 +135,8 @@ public class EmployerVerifyTest extends EmployerMeTest {
         rv.loadMore();
         waitFor(() -> rv.getAdapter().getItemCount() == 13);
         assertTrue(texts(row(rv, 11)).contains("13900000000"));
+        server.stop(); // a submit that fails on the network says so
+        row(rv, 1).findViewById(R.id.btn_agree).performClick();
+        waitFor(() -> "别着急哦~".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -84,6 +84,11 @@ public class AuthListUserPresenter implements IBasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         mAuthListUserActView.closeProgress();
+                        CallBackVo mCallBackVo = new CallBackVo();
+                        mCallBackVo.setRtnCode(404);
+                        mCallBackVo.setRtnMsg("别着急哦~");
+                        mCallBackVo.setResult(null);
+                        mAuthListUserActView.excuteFailedCallBack(mCallBackVo);
                     }
                 });
     }
